@@ -1,0 +1,13 @@
+package com.evsatro.activity
+
+import com.lxj.xpopup.core.BasePopupView
+
+/**
+ * Closes the popup; a null view is ignored.
+ */
+object ApplyDelayCancelPopup : (BasePopupView?) -> Unit {
+
+    override fun invoke(view: BasePopupView?) {
+        view?.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package com.evsatro.activity
+
+import com.lxj.xpopup.core.BasePopupView
+
+object LeaveSendOrderOnResponseDismiss3: (BasePopupView?) -> Unit {
+    override fun invoke(xPop: BasePopupView?) {
+        // Safe call, so a null popup reference is ignored rather than thrown.
+        xPop?.dismiss()
+    }
+}
