@@ -56,22 +56,22 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initView() {
         setContentView(R.layout.activity_reward_punish_log);
-        btnBack = findViewById(R.id_2.btn_back);
+        btnBack = findViewById(R.id.btn_back);
         btnBack.setOnClickListener(this);
-        tvTitle = findViewById(R.id_2.tv_title);
-        tvToday = findViewById(R.id_2.tv_today);
+        tvTitle = findViewById(R.id.tv_title);
+        tvToday = findViewById(R.id.tv_today);
         tvToday.setOnClickListener(this);
-        tvSevenDays = findViewById(R.id_2.tv_seven_days);
+        tvSevenDays = findViewById(R.id.tv_seven_days);
         tvSevenDays.setOnClickListener(this);
-        tvThirtyDays = findViewById(R.id_2.tv_thirty_days);
+        tvThirtyDays = findViewById(R.id.tv_thirty_days);
         tvThirtyDays.setOnClickListener(this);
-        tvFilter = findViewById(R.id_2.tv_filter);
+        tvFilter = findViewById(R.id.tv_filter);
         tvFilter.setOnClickListener(this);
-        tvDate = findViewById(R.id_2.tv_date);
-        mRecyclerView = findViewById(R.id_2.recycler_view);
+        tvDate = findViewById(R.id.tv_date);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new RecyclerViewNoBugLinearLayoutManager(this));
-        llNoLog = findViewById(R.id_2.ll_no_log);
-        tvNoLogTips = findViewById(R.id_2.tv_no_log_tips);
+        llNoLog = findViewById(R.id.ll_no_log);
+        tvNoLogTips = findViewById(R.id.tv_no_log_tips);
     }
 
     @Override
@@ -275,19 +275,19 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.tv_today:
+            case R.id.tv_today:
                 switchTV(0);
                 break;
-            case R.id_2.tv_seven_days:
+            case R.id.tv_seven_days:
                 switchTV(1);
                 break;
-            case R.id_2.tv_thirty_days:
+            case R.id.tv_thirty_days:
                 switchTV(2);
                 break;
-            case R.id_2.tv_filter:
+            case R.id.tv_filter:
                 switchTV(3);
                 break;
             default:
@@ -317,10 +317,10 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
 
             public ViewHolder(View itemView){
                 super(itemView);
-                tvTypeDesc = itemView.findViewById(R.id_2.tv_type_desc);
-                tvDesc = itemView.findViewById(R.id_2.tv_desc);
-                tvMoney = itemView.findViewById(R.id_2.tv_money);
-                tvCreateTime = itemView.findViewById(R.id_2.tv_create_time);
+                tvTypeDesc = itemView.findViewById(R.id.tv_type_desc);
+                tvDesc = itemView.findViewById(R.id.tv_desc);
+                tvMoney = itemView.findViewById(R.id.tv_money);
+                tvCreateTime = itemView.findViewById(R.id.tv_create_time);
             }
         }
 

@@ -75,14 +75,14 @@ public class PicCertificateDialog extends BaseDialogFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        btnOverOrder = view.findViewById(R.id_2.btn_over_order);
-        view.findViewById(R.id_2.ivClose).setOnClickListener(v -> dismiss());
+        btnOverOrder = view.findViewById(R.id.btn_over_order);
+        view.findViewById(R.id.ivClose).setOnClickListener(v -> dismiss());
         // Clicks within 500 ms are ignored so a double tap does not send the same pictures twice.
         ViewKt.throttleClicks(btnOverOrder, 500, v -> {
             uploadPic();
             return null;
         });
-        gvPic = view.findViewById(R.id_2.gv_pic);
+        gvPic = view.findViewById(R.id.gv_pic);
         // Back and outside taps cannot close the dialog; only the close icon, a skipped optional
         // upload or a successful submit dismiss it.
         getDialog().setCancelable(false);
@@ -331,9 +331,9 @@ public class PicCertificateDialog extends BaseDialogFragment {
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic_certificate, null);
-                holder.ivPic = convertView.findViewById(R.id_2.iv_pic);
-                holder.btnDelete = convertView.findViewById(R.id_2.btn_delete);
-                holder.tvState = convertView.findViewById(R.id_2.tvState);
+                holder.ivPic = convertView.findViewById(R.id.iv_pic);
+                holder.btnDelete = convertView.findViewById(R.id.btn_delete);
+                holder.tvState = convertView.findViewById(R.id.tvState);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

@@ -73,7 +73,7 @@ public final class ActivityCheckManagerListBinding implements ViewBinding {
         int id;
         missingId: {
             View head;
-            id = R.id_2.head;
+            id = R.id.head;
             head = ViewBindings.findChildViewById(rootView, id);
             if (head == null) {
                 break missingId;
@@ -86,13 +86,13 @@ public final class ActivityCheckManagerListBinding implements ViewBinding {
             // below the root.
             LinearLayout main = (LinearLayout) rootView;
 
-            id = R.id_2.pager;
+            id = R.id.pager;
             ViewPager pager = ViewBindings.findChildViewById(rootView, id);
             if (pager == null) {
                 break missingId;
             }
 
-            id = R.id_2.tab_layout;
+            id = R.id.tab_layout;
             SlidingTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;

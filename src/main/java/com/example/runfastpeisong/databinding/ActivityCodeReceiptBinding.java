@@ -91,43 +91,43 @@ public final class ActivityCodeReceiptBinding implements ViewBinding {
         // id is set before each lookup, so after a break it names the first view not found. When
         // several views are missing, the lookup order decides which one is reported.
         missingId: {
-            id = R.id_2.btn_back;
+            id = R.id.btn_back;
             ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R.id_2.btn_save;
+            id = R.id.btn_save;
             Button btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = R.id_2.image_view;
+            id = R.id.image_view;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = R.id_2.rb_code_receipt_0;
+            id = R.id.rb_code_receipt_0;
             RadioButton rbCodeReceipt0 = ViewBindings.findChildViewById(rootView, id);
             if (rbCodeReceipt0 == null) {
                 break missingId;
             }
 
-            id = R.id_2.rb_code_receipt_1;
+            id = R.id.rb_code_receipt_1;
             RadioButton rbCodeReceipt1 = ViewBindings.findChildViewById(rootView, id);
             if (rbCodeReceipt1 == null) {
                 break missingId;
             }
 
-            id = R.id_2.rg_setting;
+            id = R.id.rg_setting;
             RadioGroup rgSetting = ViewBindings.findChildViewById(rootView, id);
             if (rgSetting == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

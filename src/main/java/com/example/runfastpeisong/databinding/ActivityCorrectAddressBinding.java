@@ -101,56 +101,56 @@ public final class ActivityCorrectAddressBinding implements ViewBinding {
         // Each lookup stores its id first, so a break leaves id naming the missing view.
         // Reordering these steps changes which id is reported when more than one view is absent.
         missingId: {
-            id = R.id_2.btn_update_tag;
+            id = R.id.btn_update_tag;
             Button btnUpdateTag = ViewBindings.findChildViewById(rootView, id);
             if (btnUpdateTag == null) {
                 break missingId;
             }
 
-            id = R.id_2.et_address_new;
+            id = R.id.et_address_new;
             TextView etAddressNew = ViewBindings.findChildViewById(rootView, id);
             if (etAddressNew == null) {
                 break missingId;
             }
 
-            id = R.id_2.et_address_new_detail;
+            id = R.id.et_address_new_detail;
             EditText etAddressNewDetail = ViewBindings.findChildViewById(rootView, id);
             if (etAddressNewDetail == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_new_image;
+            id = R.id.iv_new_image;
             ImageView ivNewImage = ViewBindings.findChildViewById(rootView, id);
             if (ivNewImage == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_old_image;
+            id = R.id.iv_old_image;
             ImageView ivOldImage = ViewBindings.findChildViewById(rootView, id);
             if (ivOldImage == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_address_new;
+            id = R.id.ll_address_new;
             LinearLayout llAddressNew = ViewBindings.findChildViewById(rootView, id);
             if (llAddressNew == null) {
                 break missingId;
             }
 
-            id = R.id_2.map_view;
+            id = R.id.map_view;
             // The map view is only located here and gets no setup of any kind.
             MapView mapView = ViewBindings.findChildViewById(rootView, id);
             if (mapView == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_address_old;
+            id = R.id.tv_address_old;
             TextView tvAddressOld = ViewBindings.findChildViewById(rootView, id);
             if (tvAddressOld == null) {
                 break missingId;
             }
 
-            id = R.id_2.tv_location;
+            id = R.id.tv_location;
             TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
             if (tvLocation == null) {
                 break missingId;

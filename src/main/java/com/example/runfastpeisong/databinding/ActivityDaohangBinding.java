@@ -93,49 +93,49 @@ public final class ActivityDaohangBinding implements ViewBinding {
         // id is updated before every lookup so the code after the block reports the first view not
         // found. Eight views are checked in a fixed order.
         missingId: {
-            id = R.id_2.daohang_button;
+            id = R.id.daohang_button;
             Button daohangButton = ViewBindings.findChildViewById(rootView, id);
             if (daohangButton == null) {
                 break missingId;
             }
 
-            id = R.id_2.fl_map;
+            id = R.id.fl_map;
             FrameLayout flMap = ViewBindings.findChildViewById(rootView, id);
             if (flMap == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_diver;
+            id = R.id.iv_diver;
             ImageView ivDiver = ViewBindings.findChildViewById(rootView, id);
             if (ivDiver == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_ride;
+            id = R.id.iv_ride;
             ImageView ivRide = ViewBindings.findChildViewById(rootView, id);
             if (ivRide == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_walk;
+            id = R.id.iv_walk;
             ImageView ivWalk = ViewBindings.findChildViewById(rootView, id);
             if (ivWalk == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_diver;
+            id = R.id.ll_diver;
             LinearLayout llDiver = ViewBindings.findChildViewById(rootView, id);
             if (llDiver == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_ride;
+            id = R.id.ll_ride;
             LinearLayout llRide = ViewBindings.findChildViewById(rootView, id);
             if (llRide == null) {
                 break missingId;
             }
 
-            id = R.id_2.ll_walk;
+            id = R.id.ll_walk;
             LinearLayout llWalk = ViewBindings.findChildViewById(rootView, id);
             if (llWalk == null) {
                 break missingId;

@@ -91,31 +91,31 @@ public final class ActivityHistorySearchOrderBinding implements ViewBinding {
         // id always names the most recent lookup. After a break, it identifies the first view that
         // was not found.
         missingId: {
-            id = R.id_2.et_search;
+            id = R.id.et_search;
             EditText etSearch = ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missingId;
             }
 
-            id = R.id_2.iv_clear;
+            id = R.id.iv_clear;
             ImageView ivClear = ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
             }
 
-            id = R.id_2.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.id_2.refresh_layout;
+            id = R.id.refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.id_2.rl_head;
+            id = R.id.rl_head;
             View rlHead = ViewBindings.findChildViewById(rootView, id);
             if (rlHead == null) {
                 break missingId;
@@ -124,7 +124,7 @@ public final class ActivityHistorySearchOrderBinding implements ViewBinding {
             // inside it throws from the nested bind, not from this method.
             LayoutHeadBarBinding binding_rlHead = LayoutHeadBarBinding.bind(rlHead);
 
-            id = R.id_2.rl_no_order;
+            id = R.id.rl_no_order;
             View rlNoOrder = ViewBindings.findChildViewById(rootView, id);
             if (rlNoOrder == null) {
                 break missingId;
@@ -133,7 +133,7 @@ public final class ActivityHistorySearchOrderBinding implements ViewBinding {
             // children of the included layout.
             LayoutNoOrderBinding binding_rlNoOrder = LayoutNoOrderBinding.bind(rlNoOrder);
 
-            id = R.id_2.tv_search;
+            id = R.id.tv_search;
             TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
             if (tvSearch == null) {
                 break missingId;

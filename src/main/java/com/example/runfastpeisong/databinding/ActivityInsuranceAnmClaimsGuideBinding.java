@@ -57,7 +57,7 @@ public final class ActivityInsuranceAnmClaimsGuideBinding implements ViewBinding
         // The body of this method is generated in a way you would not otherwise write.
         int id;
         missingId: {
-            id = R.id_2.include;
+            id = R.id.include;
             View include = ViewBindings.findChildViewById(rootView, id);
             if (include == null) {
                 break missingId;

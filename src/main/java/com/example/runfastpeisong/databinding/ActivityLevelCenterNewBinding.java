@@ -189,19 +189,19 @@ public final class ActivityLevelCenterNewBinding implements ViewBinding {
     missingId: {
       // Each lookup first stores its ID in id so the error path can name exactly which view was
       // missing.
-      id = R.id_2.ctAttaRequset;
+      id = R.id.ctAttaRequset;
       ConstraintLayout ctAttaRequset = ViewBindings.findChildViewById(rootView, id);
       if (ctAttaRequset == null) {
         break missingId;
       }
 
-      id = R.id_2.ctCurRights;
+      id = R.id.ctCurRights;
       ConstraintLayout ctCurRights = ViewBindings.findChildViewById(rootView, id);
       if (ctCurRights == null) {
         break missingId;
       }
 
-      id = R.id_2.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -210,139 +210,139 @@ public final class ActivityLevelCenterNewBinding implements ViewBinding {
       // header throws from LayoutHeadBarBinding.bind before the later views here are checked.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.id_2.iv_avatar;
+      id = R.id.iv_avatar;
       CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id_2.ivOrderIcon;
+      id = R.id.ivOrderIcon;
       ImageView ivOrderIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.ivTimeIcon;
+      id = R.id.ivTimeIcon;
       ImageView ivTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivTimeIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.ivUserReviews;
+      id = R.id.ivUserReviews;
       ImageView ivUserReviews = ViewBindings.findChildViewById(rootView, id);
       if (ivUserReviews == null) {
         break missingId;
       }
 
-      id = R.id_2.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.lineThree;
+      id = R.id.lineThree;
       View lineThree = ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = R.id_2.lineTwo;
+      id = R.id.lineTwo;
       View lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = R.id_2.llLevelMoney;
+      id = R.id.llLevelMoney;
       LinearLayout llLevelMoney = ViewBindings.findChildViewById(rootView, id);
       if (llLevelMoney == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_record;
+      id = R.id.ll_record;
       ConstraintLayout llRecord = ViewBindings.findChildViewById(rootView, id);
       if (llRecord == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrentOnTime;
+      id = R.id.tvCurrentOnTime;
       TextView tvCurrentOnTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentOnTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrentOverOrder;
+      id = R.id.tvCurrentOverOrder;
       TextView tvCurrentOverOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentOverOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.tvCurrentUserReviews;
+      id = R.id.tvCurrentUserReviews;
       TextView tvCurrentUserReviews = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentUserReviews == null) {
         break missingId;
       }
 
-      id = R.id_2.tvExtraTime;
+      id = R.id.tvExtraTime;
       TextView tvExtraTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExtraTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIsOnTime;
+      id = R.id.tvIsOnTime;
       TextView tvIsOnTime = ViewBindings.findChildViewById(rootView, id);
       if (tvIsOnTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIsOverNum;
+      id = R.id.tvIsOverNum;
       TextView tvIsOverNum = ViewBindings.findChildViewById(rootView, id);
       if (tvIsOverNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvIsUserReviews;
+      id = R.id.tvIsUserReviews;
       TextView tvIsUserReviews = ViewBindings.findChildViewById(rootView, id);
       if (tvIsUserReviews == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLevelMoney;
+      id = R.id.tvLevelMoney;
       TextView tvLevelMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelMoney == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_level_name;
+      id = R.id.tv_level_name;
       TextView tvLevelName = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelName == null) {
         break missingId;
       }
 
-      id = R.id_2.tvLevelPrice;
+      id = R.id.tvLevelPrice;
       TextView tvLevelPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelPrice == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOrderNum;
+      id = R.id.tvOrderNum;
       TextView tvOrderNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvOverNum;
+      id = R.id.tvOverNum;
       TextView tvOverNum = ViewBindings.findChildViewById(rootView, id);
       if (tvOverNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tvTime;
+      id = R.id.tvTime;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tvUserReviews;
+      id = R.id.tvUserReviews;
       TextView tvUserReviews = ViewBindings.findChildViewById(rootView, id);
       if (tvUserReviews == null) {
         break missingId;

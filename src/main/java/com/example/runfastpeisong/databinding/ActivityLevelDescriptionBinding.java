@@ -96,7 +96,7 @@ public final class ActivityLevelDescriptionBinding implements ViewBinding {
   public static ActivityLevelDescriptionBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
@@ -105,49 +105,49 @@ public final class ActivityLevelDescriptionBinding implements ViewBinding {
       // views are checked.
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.id_2.llAward;
+      id = R.id.llAward;
       LinearLayout llAward = ViewBindings.findChildViewById(rootView, id);
       if (llAward == null) {
         break missingId;
       }
 
-      id = R.id_2.llStandard;
+      id = R.id.llStandard;
       LinearLayout llStandard = ViewBindings.findChildViewById(rootView, id);
       if (llStandard == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_current_level_reward;
+      id = R.id.lv_current_level_reward;
       MyListView lvCurrentLevelReward = ViewBindings.findChildViewById(rootView, id);
       if (lvCurrentLevelReward == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_current_level_standard;
+      id = R.id.lv_current_level_standard;
       MyListView lvCurrentLevelStandard = ViewBindings.findChildViewById(rootView, id);
       if (lvCurrentLevelStandard == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_level_reward;
+      id = R.id.lv_level_reward;
       MyListView lvLevelReward = ViewBindings.findChildViewById(rootView, id);
       if (lvLevelReward == null) {
         break missingId;
       }
 
-      id = R.id_2.lv_level_standard;
+      id = R.id.lv_level_standard;
       MyListView lvLevelStandard = ViewBindings.findChildViewById(rootView, id);
       if (lvLevelStandard == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_current_look_desc;
+      id = R.id.tv_current_look_desc;
       TextView tvCurrentLookDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentLookDesc == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_look_desc;
+      id = R.id.tv_look_desc;
       TextView tvLookDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvLookDesc == null) {
         break missingId;

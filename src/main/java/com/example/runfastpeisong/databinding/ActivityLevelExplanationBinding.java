@@ -63,20 +63,20 @@ public final class ActivityLevelExplanationBinding implements ViewBinding {
   public static ActivityLevelExplanationBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.head;
+      id = R.id.head;
       View head = ViewBindings.findChildViewById(rootView, id);
       if (head == null) {
         break missingId;
       }
       LayoutHeadBarBinding headBinding = LayoutHeadBarBinding.bind(head);
 
-      id = R.id_2.tvLevelTitle;
+      id = R.id.tvLevelTitle;
       TextView tvLevelTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLevelTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.vLine;
+      id = R.id.vLine;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class FragmentTransferBinding implements ViewBinding {
     missingId: {
       // Each lookup overwrites id before it is checked, so the error names the first missing view
       // in this order: cancel, confirm, cb_team, cl_root, then the two grids and the tip.
-      id = R.id_2.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id_2.cb_team;
+      id = R.id.cb_team;
       CheckBox cbTeam = ViewBindings.findChildViewById(rootView, id);
       if (cbTeam == null) {
         break missingId;
       }
 
-      id = R.id_2.cl_root;
+      id = R.id.cl_root;
       ConstraintLayout clRoot = ViewBindings.findChildViewById(rootView, id);
       if (clRoot == null) {
         break missingId;
       }
 
-      id = R.id_2.grid_view;
+      id = R.id.grid_view;
       RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
       if (gridView == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_unable_transfer_tip;
+      id = R.id.tv_unable_transfer_tip;
       TextView tvUnableTransferTip = ViewBindings.findChildViewById(rootView, id);
       if (tvUnableTransferTip == null) {
         break missingId;
@@ -129,7 +129,7 @@ public final class FragmentTransferBinding implements ViewBinding {
 
       // The second RecyclerView has its own id; mixing up the two ids would bind one list twice
       // and leave the other unbound.
-      id = R.id_2.unable_transfer_grid_view;
+      id = R.id.unable_transfer_grid_view;
       RecyclerView unableTransferGridView = ViewBindings.findChildViewById(rootView, id);
       if (unableTransferGridView == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class FragmentWarningFailBinding implements ViewBinding {
     missingId: {
       // Lookups run in declaration order and stop at the first miss, so with btnCancel and btnReal
       // both absent only btnCancel is reported.
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDoing;
+      id = R.id.btnDoing;
       AppCompatButton btnDoing = ViewBindings.findChildViewById(rootView, id);
       if (btnDoing == null) {
         break missingId;
@@ -116,43 +116,43 @@ public final class FragmentWarningFailBinding implements ViewBinding {
       // btnFictitious and btnReal are bound as TextView; if the layout declared a type that is not
       // a TextView, the assignment here would throw ClassCastException instead of the missing-view
       // error.
-      id = R.id_2.btnFictitious;
+      id = R.id.btnFictitious;
       TextView btnFictitious = ViewBindings.findChildViewById(rootView, id);
       if (btnFictitious == null) {
         break missingId;
       }
 
-      id = R.id_2.btnReal;
+      id = R.id.btnReal;
       TextView btnReal = ViewBindings.findChildViewById(rootView, id);
       if (btnReal == null) {
         break missingId;
       }
 
-      id = R.id_2.imSelectAll;
+      id = R.id.imSelectAll;
       ImageView imSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (imSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.llChoose;
+      id = R.id.llChoose;
       LinearLayout llChoose = ViewBindings.findChildViewById(rootView, id);
       if (llChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectAllCount;
+      id = R.id.tvSelectAllCount;
       TextView tvSelectAllCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAllCount == null) {
         break missingId;

@@ -101,13 +101,13 @@ public final class FragmentWarningReminderBinding implements ViewBinding {
     missingId: {
       // Views are checked in this fixed order and the block exits at the first null, so only one
       // missing id is ever reported per call.
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDoing;
+      id = R.id.btnDoing;
       AppCompatButton btnDoing = ViewBindings.findChildViewById(rootView, id);
       if (btnDoing == null) {
         break missingId;
@@ -115,43 +115,43 @@ public final class FragmentWarningReminderBinding implements ViewBinding {
 
       // btnNotTimeOut and btnTimeOut are bound as TextView; changing their type in the layout
       // means changing the type here too, or the assignment fails with ClassCastException.
-      id = R.id_2.btnNotTimeOut;
+      id = R.id.btnNotTimeOut;
       TextView btnNotTimeOut = ViewBindings.findChildViewById(rootView, id);
       if (btnNotTimeOut == null) {
         break missingId;
       }
 
-      id = R.id_2.btnTimeOut;
+      id = R.id.btnTimeOut;
       TextView btnTimeOut = ViewBindings.findChildViewById(rootView, id);
       if (btnTimeOut == null) {
         break missingId;
       }
 
-      id = R.id_2.imSelectAll;
+      id = R.id.imSelectAll;
       ImageView imSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (imSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.llChoose;
+      id = R.id.llChoose;
       LinearLayout llChoose = ViewBindings.findChildViewById(rootView, id);
       if (llChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectAllCount;
+      id = R.id.tvSelectAllCount;
       TextView tvSelectAllCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAllCount == null) {
         break missingId;

@@ -102,19 +102,19 @@ public final class FragmentWarningRepealBinding implements ViewBinding {
       // Lookups follow this order and stop at the first absent view, so the exception names the
       // earliest missing id; for example, a missing btnDoing is reported even if tvSelectAllCount
       // is also gone.
-      id = R.id_2.btnCancel;
+      id = R.id.btnCancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.btnDoing;
+      id = R.id.btnDoing;
       AppCompatButton btnDoing = ViewBindings.findChildViewById(rootView, id);
       if (btnDoing == null) {
         break missingId;
       }
 
-      id = R.id_2.btnRetracted;
+      id = R.id.btnRetracted;
       TextView btnRetracted = ViewBindings.findChildViewById(rootView, id);
       if (btnRetracted == null) {
         break missingId;
@@ -122,37 +122,37 @@ public final class FragmentWarningRepealBinding implements ViewBinding {
 
       // btnTheUserRequestsRevocation is bound as TextView like btnRetracted; a layout type that is
       // not a TextView would make this assignment throw ClassCastException.
-      id = R.id_2.btnTheUserRequestsRevocation;
+      id = R.id.btnTheUserRequestsRevocation;
       TextView btnTheUserRequestsRevocation = ViewBindings.findChildViewById(rootView, id);
       if (btnTheUserRequestsRevocation == null) {
         break missingId;
       }
 
-      id = R.id_2.imSelectAll;
+      id = R.id.imSelectAll;
       ImageView imSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (imSelectAll == null) {
         break missingId;
       }
 
-      id = R.id_2.llChoose;
+      id = R.id.llChoose;
       LinearLayout llChoose = ViewBindings.findChildViewById(rootView, id);
       if (llChoose == null) {
         break missingId;
       }
 
-      id = R.id_2.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id_2.swipeRefreshLayout;
+      id = R.id.swipeRefreshLayout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSelectAllCount;
+      id = R.id.tvSelectAllCount;
       TextView tvSelectAllCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectAllCount == null) {
         break missingId;

@@ -188,157 +188,157 @@ public final class ItemHistoryOrderBinding implements ViewBinding {
     // Every null lookup breaks out of this block to the throw below. The block only completes
     // normally through the return, so no binding is built with a null field.
     missingId: {
-      id = R.id_2.btn_receipt;
+      id = R.id.btn_receipt;
       Button btnReceipt = ViewBindings.findChildViewById(rootView, id);
       if (btnReceipt == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_photo1;
+      id = R.id.iv_photo1;
       ImageView ivPhoto1 = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto1 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_photo2;
+      id = R.id.iv_photo2;
       ImageView ivPhoto2 = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto2 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_photo3;
+      id = R.id.iv_photo3;
       ImageView ivPhoto3 = ViewBindings.findChildViewById(rootView, id);
       if (ivPhoto3 == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_specially;
+      id = R.id.iv_specially;
       ImageView ivSpecially = ViewBindings.findChildViewById(rootView, id);
       if (ivSpecially == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_cupboard_info;
+      id = R.id.ll_cupboard_info;
       LinearLayout llCupboardInfo = ViewBindings.findChildViewById(rootView, id);
       if (llCupboardInfo == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_need_pay;
+      id = R.id.ll_need_pay;
       LinearLayout llNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (llNeedPay == null) {
         break missingId;
       }
 
-      id = R.id_2.ll_photos;
+      id = R.id.ll_photos;
       LinearLayout llPhotos = ViewBindings.findChildViewById(rootView, id);
       if (llPhotos == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_box_name;
+      id = R.id.tv_box_name;
       TextView tvBoxName = ViewBindings.findChildViewById(rootView, id);
       if (tvBoxName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_box_status;
+      id = R.id.tv_box_status;
       TextView tvBoxStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBoxStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_customer_address;
+      id = R.id.tv_customer_address;
       TextView tvCustomerAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_customer_name;
+      id = R.id.tv_customer_name;
       TextView tvCustomerName = ViewBindings.findChildViewById(rootView, id);
       if (tvCustomerName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_dispatch_type;
+      id = R.id.tv_dispatch_type;
       TextView tvDispatchType = ViewBindings.findChildViewById(rootView, id);
       if (tvDispatchType == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_get_address;
+      id = R.id.tv_get_address;
       TextView tvGetAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvGetAddress == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_get_code;
+      id = R.id.tv_get_code;
       TextView tvGetCode = ViewBindings.findChildViewById(rootView, id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_get_name;
+      id = R.id.tv_get_name;
       TextView tvGetName = ViewBindings.findChildViewById(rootView, id);
       if (tvGetName == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_need_pay;
+      id = R.id.tv_need_pay;
       TextView tvNeedPay = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedPay == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_order_from;
+      id = R.id.tv_order_from;
       TextView tvOrderFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderFrom == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_order_no;
+      id = R.id.tv_order_no;
       TextView tvOrderNo = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNo == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_order_time;
+      id = R.id.tv_order_time;
       TextView tvOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTime == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_refund_status;
+      id = R.id.tv_refund_status;
       TextView tvRefundStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_status;
+      id = R.id.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_timer;
+      id = R.id.tv_timer;
       TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
       if (tvTimer == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_update_time;
+      id = R.id.tv_update_time;
       TextView tvUpdateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTime == null) {
         break missingId;

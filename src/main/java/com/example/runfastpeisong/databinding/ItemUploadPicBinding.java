@@ -71,13 +71,13 @@ public final class ItemUploadPicBinding implements ViewBinding {
     // Stops at the first absent view. id then still holds that view's resource, which the message
     // after the block reports by name.
     missingId: {
-      id = R.id_2.btn_delete;
+      id = R.id.btn_delete;
       ImageButton btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
-      id = R.id_2.iv_pic;
+      id = R.id.iv_pic;
       // A view found under iv_pic that is not an RCImageView fails here with a ClassCastException,
       // not the missing-view exception.
       RCImageView ivPic = ViewBindings.findChildViewById(rootView, id);
@@ -85,7 +85,7 @@ public final class ItemUploadPicBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tvState;
+      id = R.id.tvState;
       TextView tvState = ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class LayoutNoOrderBinding implements ViewBinding {
     // Only the first of the two missing views is reported. tv_refresh is not looked up if
     // ll_no_order is absent.
     missingId: {
-      id = R.id_2.ll_no_order;
+      id = R.id.ll_no_order;
       LinearLayout llNoOrder = ViewBindings.findChildViewById(rootView, id);
       if (llNoOrder == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_refresh;
+      id = R.id.tv_refresh;
       TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
       if (tvRefresh == null) {
         break missingId;

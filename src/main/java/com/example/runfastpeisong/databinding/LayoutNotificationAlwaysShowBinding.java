@@ -67,7 +67,7 @@ public final class LayoutNotificationAlwaysShowBinding implements ViewBinding {
       LinearLayout llRootLayout = (LinearLayout) rootView;
 
       // This is the only lookup, so a break always reports tv_message_always_show.
-      id = R.id_2.tv_message_always_show;
+      id = R.id.tv_message_always_show;
       TextView tvMessageAlwaysShow = ViewBindings.findChildViewById(rootView, id);
       if (tvMessageAlwaysShow == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class MealBoxItemBinding implements ViewBinding {
     int id;
     // Lookups stop at the first absent view, and id names it in the message after the block.
     missingId: {
-      id = R.id_2.collectionState;
+      id = R.id.collectionState;
       ImageView collectionState = ViewBindings.findChildViewById(rootView, id);
       if (collectionState == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class MealBoxItemBinding implements ViewBinding {
       // root type throws a ClassCastException after collectionState has been found.
       LinearLayout item = (LinearLayout) rootView;
 
-      id = R.id_2.tvName;
+      id = R.id.tvName;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class MealBoxListActivityBinding implements ViewBinding {
     // Order matters for error reporting: btn_back, rvCub, tv_tip, then tv_title. The first absent
     // one is named and the rest are skipped.
     missingId: {
-      id = R.id_2.btn_back;
+      id = R.id.btn_back;
       ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id_2.rvCub;
+      id = R.id.rvCub;
       // A view with this id that is not a RecyclerView fails with a ClassCastException instead of
       // the missing-view message.
       RecyclerView rvCub = ViewBindings.findChildViewById(rootView, id);
@@ -90,13 +90,13 @@ public final class MealBoxListActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

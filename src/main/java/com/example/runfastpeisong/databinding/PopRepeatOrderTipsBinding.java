@@ -79,20 +79,20 @@ public final class PopRepeatOrderTipsBinding implements ViewBinding {
     // Five lookups in field order. The first absent view breaks out, and id names it in the
     // exception.
     missingId: {
-      id = R.id_2.line;
+      id = R.id.line;
       // line is looked up as a plain View, so any view type under that id is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.id_2.tvContent;
+      id = R.id.tvContent;
       // tvContent is typed EditText. A view of another type under this id throws a
       // ClassCastException here rather than the missing-view message.
       EditText tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -100,13 +100,13 @@ public final class PopRepeatOrderTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id_2.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R.id_2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -66,14 +66,14 @@ public final class ReposLoadStateFooterViewItemBinding implements ViewBinding {
     // Each lookup records its ID first, so breaking out names the first view that is missing; the
     // lookups run in field order.
     missingId: {
-      id = R.id_2.error_msg;
-      TextView errorMsg = ViewBindings.findChildViewById(rootView, R.id_2.error_msg);
+      id = R.id.error_msg;
+      TextView errorMsg = ViewBindings.findChildViewById(rootView, R.id.error_msg);
       if (errorMsg == null) {
         break missingId;
       }
 
-      id = R.id_2.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id_2.progress_bar);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar);
       if (progressBar == null) {
         break missingId;
       }

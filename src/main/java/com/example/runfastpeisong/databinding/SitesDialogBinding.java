@@ -70,20 +70,20 @@ public final class SitesDialogBinding implements ViewBinding {
     // The id variable is set before every lookup, so the exception reports the first missing view:
     // with siteLabels present and tvBack absent, the message names tvBack.
     missingId: {
-      id = R.id_2.siteLabels;
-      TagSingleSelectView siteLabels = ViewBindings.findChildViewById(rootView, R.id_2.siteLabels);
+      id = R.id.siteLabels;
+      TagSingleSelectView siteLabels = ViewBindings.findChildViewById(rootView, R.id.siteLabels);
       if (siteLabels == null) {
         break missingId;
       }
 
-      id = R.id_2.tvBack;
-      TextView tvBack = ViewBindings.findChildViewById(rootView, R.id_2.tvBack);
+      id = R.id.tvBack;
+      TextView tvBack = ViewBindings.findChildViewById(rootView, R.id.tvBack);
       if (tvBack == null) {
         break missingId;
       }
 
-      id = R.id_2.tvConfirm;
-      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id_2.tvConfirm);
+      id = R.id.tvConfirm;
+      TextView tvConfirm = ViewBindings.findChildViewById(rootView, R.id.tvConfirm);
       if (tvConfirm == null) {
         break missingId;
       }

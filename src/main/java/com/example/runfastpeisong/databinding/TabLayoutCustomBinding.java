@@ -128,100 +128,100 @@ public final class TabLayoutCustomBinding implements ViewBinding {
     // Each sets id before searching, so the thrown message names only the first absent view, even
     // when several are missing.
     missingId: {
-      id = R.id_2.rlFail;
+      id = R.id.rlFail;
       // findChildViewById searches the children of rootView rather than rootView itself, so none
       // of these IDs can belong to the root.
-      RelativeLayout rlFail = ViewBindings.findChildViewById(rootView, R.id_2.rlFail);
+      RelativeLayout rlFail = ViewBindings.findChildViewById(rootView, R.id.rlFail);
       if (rlFail == null) {
         break missingId;
       }
 
-      id = R.id_2.rlReminder;
-      RelativeLayout rlReminder = ViewBindings.findChildViewById(rootView, R.id_2.rlReminder);
+      id = R.id.rlReminder;
+      RelativeLayout rlReminder = ViewBindings.findChildViewById(rootView, R.id.rlReminder);
       if (rlReminder == null) {
         break missingId;
       }
 
-      id = R.id_2.rlRepeal;
-      RelativeLayout rlRepeal = ViewBindings.findChildViewById(rootView, R.id_2.rlRepeal);
+      id = R.id.rlRepeal;
+      RelativeLayout rlRepeal = ViewBindings.findChildViewById(rootView, R.id.rlRepeal);
       if (rlRepeal == null) {
         break missingId;
       }
 
-      id = R.id_2.rlSuccess;
-      RelativeLayout rlSuccess = ViewBindings.findChildViewById(rootView, R.id_2.rlSuccess);
+      id = R.id.rlSuccess;
+      RelativeLayout rlSuccess = ViewBindings.findChildViewById(rootView, R.id.rlSuccess);
       if (rlSuccess == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFail;
-      TextView tvFail = ViewBindings.findChildViewById(rootView, R.id_2.tvFail);
+      id = R.id.tvFail;
+      TextView tvFail = ViewBindings.findChildViewById(rootView, R.id.tvFail);
       if (tvFail == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFailCount;
-      TextView tvFailCount = ViewBindings.findChildViewById(rootView, R.id_2.tvFailCount);
+      id = R.id.tvFailCount;
+      TextView tvFailCount = ViewBindings.findChildViewById(rootView, R.id.tvFailCount);
       if (tvFailCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvFailLine;
-      TextView tvFailLine = ViewBindings.findChildViewById(rootView, R.id_2.tvFailLine);
+      id = R.id.tvFailLine;
+      TextView tvFailLine = ViewBindings.findChildViewById(rootView, R.id.tvFailLine);
       if (tvFailLine == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReminder;
-      TextView tvReminder = ViewBindings.findChildViewById(rootView, R.id_2.tvReminder);
+      id = R.id.tvReminder;
+      TextView tvReminder = ViewBindings.findChildViewById(rootView, R.id.tvReminder);
       if (tvReminder == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReminderCount;
-      TextView tvReminderCount = ViewBindings.findChildViewById(rootView, R.id_2.tvReminderCount);
+      id = R.id.tvReminderCount;
+      TextView tvReminderCount = ViewBindings.findChildViewById(rootView, R.id.tvReminderCount);
       if (tvReminderCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvReminderLine;
-      TextView tvReminderLine = ViewBindings.findChildViewById(rootView, R.id_2.tvReminderLine);
+      id = R.id.tvReminderLine;
+      TextView tvReminderLine = ViewBindings.findChildViewById(rootView, R.id.tvReminderLine);
       if (tvReminderLine == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepeal;
-      TextView tvRepeal = ViewBindings.findChildViewById(rootView, R.id_2.tvRepeal);
+      id = R.id.tvRepeal;
+      TextView tvRepeal = ViewBindings.findChildViewById(rootView, R.id.tvRepeal);
       if (tvRepeal == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepealCount;
-      TextView tvRepealCount = ViewBindings.findChildViewById(rootView, R.id_2.tvRepealCount);
+      id = R.id.tvRepealCount;
+      TextView tvRepealCount = ViewBindings.findChildViewById(rootView, R.id.tvRepealCount);
       if (tvRepealCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvRepealLine;
-      TextView tvRepealLine = ViewBindings.findChildViewById(rootView, R.id_2.tvRepealLine);
+      id = R.id.tvRepealLine;
+      TextView tvRepealLine = ViewBindings.findChildViewById(rootView, R.id.tvRepealLine);
       if (tvRepealLine == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSuccess;
-      TextView tvSuccess = ViewBindings.findChildViewById(rootView, R.id_2.tvSuccess);
+      id = R.id.tvSuccess;
+      TextView tvSuccess = ViewBindings.findChildViewById(rootView, R.id.tvSuccess);
       if (tvSuccess == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSuccessCount;
-      TextView tvSuccessCount = ViewBindings.findChildViewById(rootView, R.id_2.tvSuccessCount);
+      id = R.id.tvSuccessCount;
+      TextView tvSuccessCount = ViewBindings.findChildViewById(rootView, R.id.tvSuccessCount);
       if (tvSuccessCount == null) {
         break missingId;
       }
 
-      id = R.id_2.tvSuccessLine;
-      TextView tvSuccessLine = ViewBindings.findChildViewById(rootView, R.id_2.tvSuccessLine);
+      id = R.id.tvSuccessLine;
+      TextView tvSuccessLine = ViewBindings.findChildViewById(rootView, R.id.tvSuccessLine);
       if (tvSuccessLine == null) {
         break missingId;
       }

@@ -72,28 +72,28 @@ public final class ViewDetailOrderBinding implements ViewBinding {
     // Labeled block: any failed lookup breaks out with id set to the view that was not found,
     // which the code after the block turns into a NullPointerException naming that resource.
     missingId: {
-      id = R.id_2.orderUserTel;
-      OrderDetailCommonView orderUserTel = ViewBindings.findChildViewById(rootView, R.id_2.orderUserTel);
+      id = R.id.orderUserTel;
+      OrderDetailCommonView orderUserTel = ViewBindings.findChildViewById(rootView, R.id.orderUserTel);
       if (orderUserTel == null) {
         break missingId;
       }
 
       // Layout IDs use snake_case while the fields are camelCase, so v_order_created binds to
       // vOrderCreated; renaming an ID in the layout must be matched here.
-      id = R.id_2.v_order_created;
-      OrderDetailCommonView vOrderCreated = ViewBindings.findChildViewById(rootView, R.id_2.v_order_created);
+      id = R.id.v_order_created;
+      OrderDetailCommonView vOrderCreated = ViewBindings.findChildViewById(rootView, R.id.v_order_created);
       if (vOrderCreated == null) {
         break missingId;
       }
 
-      id = R.id_2.v_order_source;
-      OrderDetailCommonView vOrderSource = ViewBindings.findChildViewById(rootView, R.id_2.v_order_source);
+      id = R.id.v_order_source;
+      OrderDetailCommonView vOrderSource = ViewBindings.findChildViewById(rootView, R.id.v_order_source);
       if (vOrderSource == null) {
         break missingId;
       }
 
-      id = R.id_2.v_order_third_no;
-      OrderDetailCommonView vOrderThirdNo = ViewBindings.findChildViewById(rootView, R.id_2.v_order_third_no);
+      id = R.id.v_order_third_no;
+      OrderDetailCommonView vOrderThirdNo = ViewBindings.findChildViewById(rootView, R.id.v_order_third_no);
       if (vOrderThirdNo == null) {
         break missingId;
       }
