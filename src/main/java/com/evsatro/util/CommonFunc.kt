@@ -85,6 +85,12 @@ fun drawableResources(@DrawableRes resId: Int, theme: Resources.Theme? = null): 
     )
 }
 
+@JvmName("colorResourcesOf")
+fun Int.colorResources(theme: Resources.Theme? = null) = colorResources(this, theme)
+
+@JvmName("drawableResourcesOf")
+fun Int.drawableResources(theme: Resources.Theme? = null) = drawableResources(this, theme)
+
 
 /**
  * 获取string通过资源id.
@@ -149,6 +155,9 @@ fun show(
 }
 
 fun CharSequence?.isNotNullOrEmpty(): Boolean = !(this.isNullOrEmpty())
+
+@JvmName("isNotNullOrEmptyOf")
+fun isNotNullOrEmpty(text: CharSequence?) = text.isNotNullOrEmpty()
 
 
 fun mapErrorMessage(errorCode: Int): String {

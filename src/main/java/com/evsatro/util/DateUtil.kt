@@ -15,6 +15,9 @@ fun Date.yyyymmddhhmmssFormat(): String {
     return SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(this)
 }
 
+@JvmName("yyyymmddhhmmssFormatOf")
+fun yyyymmddhhmmssFormat(date: Date) = date.yyyymmddhhmmssFormat()
+
 /**
  * Returns null instead of throwing on unparseable input; trailing text after a valid date is
  * ignored.
@@ -25,6 +28,9 @@ fun String.parseyyyyMMddDate(): Date? = try {
     e.printStackTrace()
     null
 }
+
+@JvmName("parseyyyyMMddDateOf")
+fun parseyyyyMMddDate(date: String) = date.parseyyyyMMddDate()
 
 
 //获取月的第一天和最后一天

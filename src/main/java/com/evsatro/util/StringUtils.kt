@@ -10,6 +10,11 @@ fun String.shortToast() {
     ToastUtils.toast(this)
 }
 
+@JvmName("shortToastOf")
+fun shortToast(msg: String) = msg.shortToast()
+
+fun String.showMsg() = shortToast()
+
 //复制文本内容到粘贴板
  fun String.copyClipBoard(context: Context):Boolean =
     try {

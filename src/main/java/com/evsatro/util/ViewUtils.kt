@@ -44,6 +44,16 @@ fun String.createSpannerString(
 
 }
 
+@JvmName("createSpannerStringOf")
+fun createSpannerString(
+    content: String,
+    context: Context,
+    spannerString: String,
+    hasLine: Boolean = false,
+    @ColorRes colorRes: Int,
+    click: (() -> Unit)? = null
+) = content.createSpannerString(context, spannerString, hasLine, colorRes, click)
+
 fun indexAndAddClick(
     context:Context,
     spannableString: SpannableString,

@@ -774,13 +774,13 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
     internal fun showPictureProof(order: Order, tag: String, force: Boolean, option: String) {
         if (option == "5") {
             //离店配送
-            if (!order.isMustPicLeave) {
+            if (!order.isMustPicLeave()) {
                 leaveSendOrder(order, tag, force)
                 return
             }
         } else if (option == "6") {
             //确认送达
-            if (!order.isMustPicSend) {
+            if (!order.isMustPicSend()) {
                 sendOrder(order, tag, force)
                 return
             }

@@ -1049,11 +1049,11 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
      * step, the request goes straight through with the same force flag.
      */
     fun showPictureProof(order: Order, tag: String, isForce: Boolean, option: String) {
-        if (option == "5" && !isMustPicLeave(order)) {
+        if (option == "5" && !order.isMustPicLeave()) {
             leaveSendOrder(order, tag, isForce)
             return
         }
-        if (option == "6" && !isMustPicSend(order)) {
+        if (option == "6" && !order.isMustPicSend()) {
             sendOrder(order, tag, isForce)
             return
         }
