@@ -5,12 +5,19 @@ import java.util.regex.*;
 import java.util.zip.*;
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+
 /**
  * Android build step run by Maven (exec-maven-plugin: `java AndroidPrep.java key=value ...`;
  * JDK only, plus Debian's aapt):
  *
  *  1. unzips every AAR that Maven resolved into WORK/main|test/NAME/ (again only if the .aar changed)
  *     and rewrites the few things in AAR resources that aapt v1 cannot read (see normalizeRes);
+ *     an AAR whose path contains one of the jetify= fragments is built on the old support library
+ *     and goes through the jetifier (on the -cp that Maven passes) first, as AGP's
+ *     enableJetifier does;
  *  2. copies each AAR's classes.jar and libs/*.jar contents into a class output directory (main
  *     AARs into target/classes, test-only AARs into target/test-classes), because Maven never
  *     puts an .aar on a class path;
@@ -26,7 +33,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  *
  * Keys: aars, testAars (path lists from dependency:build-classpath), work, classes, testClasses,
  * manifest, res, assets, framework, frameworkApi (default 29), rOut, apkOut, aapt (default aapt),
- * skipR, sources, exclude, srcOut.
+ * skipR, extraR, jetify, sources, exclude, srcOut.
  */
 public class AndroidPrep {
   public static void main(String[] argv) throws Exception {
@@ -38,8 +45,9 @@ public class AndroidPrep {
     }
     int frameworkApi = Integer.parseInt(a.getOrDefault("frameworkApi", "29"));
     Path work = Paths.get(req(a, "work"));
-    List<Path> mainAars = unpackAll(paths(a.get("aars")), work.resolve("main"), frameworkApi);
-    List<Path> testAars = unpackAll(paths(a.get("testAars")), work.resolve("test"), frameworkApi);
+    List<String> jetify = Arrays.asList(a.getOrDefault("jetify", "").split(","));
+    List<Path> mainAars = unpackAll(paths(a.get("aars")), work.resolve("main"), frameworkApi, jetify);
+    List<Path> testAars = unpackAll(paths(a.get("testAars")), work.resolve("test"), frameworkApi, jetify);
 
     copyClasses(mainAars, Paths.get(req(a, "classes")));
     copyClasses(testAars, Paths.get(req(a, "testClasses")));
@@ -92,7 +100,9 @@ public class AndroidPrep {
 
   // ---------------------------------------------------------------- 1. unpack + normalize
 
-  static List<Path> unpackAll(List<Path> aars, Path dest, int frameworkApi) throws IOException {
+  @SuppressWarnings("deprecation") // createProcessor3: the jetifier's plainest entry point
+  static List<Path> unpackAll(List<Path> aars, Path dest, int frameworkApi, List<String> jetify)
+      throws IOException {
     List<Path> dirs = new ArrayList<>();
     for (Path aar : aars) {
       String name = aar.getFileName().toString().replaceFirst("\\.aar$", "");
@@ -101,7 +111,16 @@ public class AndroidPrep {
       String id = aar.toAbsolutePath() + " " + Files.size(aar) + " " + Files.getLastModifiedTime(aar).toMillis();
       if (!(Files.exists(stamp) && Files.readString(stamp).equals(id))) {
         deleteTree(dir);
-        unzip(aar, dir, null);
+        if (jetify.stream().anyMatch(f -> !f.isBlank() && aar.toString().replace('\\', '/').contains(f))) {
+          Path jetified = dest.resolve(name + "-jetified.aar");
+          Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
+              false, false, true, false, false, null)
+              .transform(Set.of(new FileMapping(aar.toFile(), jetified.toFile())), false);
+          System.out.println("AndroidPrep: " + name + ": jetified");
+          unzip(jetified, dir, null);
+        } else {
+          unzip(aar, dir, null);
+        }
         String changes = normalizeRes(dir.resolve("res"), frameworkApi);
         if (!changes.isEmpty()) System.out.println("AndroidPrep: " + name + ": " + changes);
         Files.writeString(stamp, id);
@@ -281,7 +300,24 @@ public class AndroidPrep {
     }
     if (!out.isBlank()) System.out.print(out);
 
-    writeLibraryRClasses(symbols.resolve("R.txt"), libraries, rOut);
+    writeLibraryRClasses(symbols.resolve("R.txt"), libraries, extraSymbols(a.get("extraR")), rOut);
+  }
+
+  /**
+   * extraR: "package:type/name,..." - app resources that the code reads through a library's R
+   * class although the library's R.txt lacks them (com.king.zxing.R.id.line names an id of the
+   * app's own item layout). Each is added to that library's R with the app's value, so it finds
+   * the same view as R.id.line. Returns package -> "type name" entries.
+   */
+  static Map<String, List<String>> extraSymbols(String list) {
+    Map<String, List<String>> extra = new HashMap<>();
+    if (list == null) return extra;
+    for (String item : list.split(",")) {
+      Matcher m = Pattern.compile("([\\w.]+):(\\w+)/(\\w+)").matcher(item.trim());
+      if (!m.matches()) throw new IllegalArgumentException("extraR: expected package:type/name, got " + item);
+      extra.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2) + " " + m.group(3));
+    }
+    return extra;
   }
 
   // ---------------------------------------------------------------- 4. library R classes
@@ -291,8 +327,8 @@ public class AndroidPrep {
    * them for the app (aapt's --extra-packages would instead copy the whole app R, ~2.4 MB of
    * source, into every library package).
    */
-  static void writeLibraryRClasses(Path appRTxt, Map<String, List<Path>> libraries, Path rOut)
-      throws IOException {
+  static void writeLibraryRClasses(Path appRTxt, Map<String, List<Path>> libraries,
+      Map<String, List<String>> extra, Path rOut) throws IOException {
     Map<String, String> app = new HashMap<>(); // "type name" -> value
     for (String line : Files.readAllLines(appRTxt)) {
       String[] f = line.split(" ", 4);
@@ -312,6 +348,12 @@ public class AndroidPrep {
           }
           types.computeIfAbsent(f[1], k -> new TreeMap<>()).put(f[2], f[0] + " " + value);
         }
+      }
+      for (String symbol : extra.getOrDefault(lib.getKey(), List.of())) {
+        String value = app.get(symbol);
+        if (value == null) throw new IllegalStateException("extraR: the app has no resource " + symbol);
+        String[] f = symbol.split(" ");
+        types.computeIfAbsent(f[0], k -> new TreeMap<>()).put(f[1], "int " + value);
       }
       StringBuilder java = new StringBuilder()
           .append("/* Generated by AndroidPrep from the library's R.txt and the app's aapt symbols. */\n")

@@ -1,0 +1,17 @@
+// Stand-in for the AMap map SDK (com.amap.api.maps): makes marker images.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+  private BitmapDescriptorFactory() {
+  }
+
+  public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+    return new BitmapDescriptor(bitmap, 0);
+  }
+
+  public static BitmapDescriptor fromResource(int resourceId) {
+    return new BitmapDescriptor(null, resourceId);
+  }
+}
