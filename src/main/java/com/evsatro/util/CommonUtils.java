@@ -34,6 +34,10 @@ public class CommonUtils {
         CommonUtils.context = context.getApplicationContext();
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     /**
      * Shows a short toast; it may be called from any thread. Null or empty text shows nothing.
      */

@@ -1,0 +1,8 @@
+package com.evsatro.http;
+
+/**
+ * How a request made through doHttp is sent.
+ */
+public enum HttpMethod {
+    GET, POST
+}
