@@ -79,9 +79,9 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         }
         // over_func is checked before picture_proof, so when both are set only the distance rule
         // runs here. Picture proof runs directly only when over_func is 0.
-        if (GlobalVariables.getUser().over_func != 0) {
+        if (GlobalVariables.user.over_func != 0) {
             showDistanceRule(order, tag, "6")
-        } else if (GlobalVariables.getUser()
+        } else if (GlobalVariables.user
                 .picture_proof != 0
         ) {
             showPictureProof(order, tag, false, "6")
@@ -310,12 +310,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     orderDialog!!.dismiss()
                 }
                 CommonUtils.toast("抢单成功")
-                EventBus.getInstance().post(res.getJSONObject("data").createMainMarkNumEventBean())
+                EventBus.getInstance().post(createMainMarkNumEventBean(res.getJSONObject("data")))
                 EventBus.getInstance().post(MainRefreshEvent())
                 EventBus.getInstance().post(RefreshActivityEvent(this::class.java))
             } else if (flag == 9) {
                 CommonUtils.toast("收单成功")
-                EventBus.getInstance().post(res.getJSONObject("data").createMainMarkNumEventBean())
+                EventBus.getInstance().post(createMainMarkNumEventBean(res.getJSONObject("data")))
                 EventBus.getInstance().post(MainRefreshEvent())
                 EventBus.getInstance().post(RefreshActivityEvent(this::class.java))
             } else if (flag == DENY_ORDER) {
@@ -336,7 +336,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 } else {
                     ToastCenterUtils.toast(info)
                     EventBus.getInstance()
-                        .post(res.getJSONObject("data").createMainMarkNumEventBean())
+                        .post(createMainMarkNumEventBean(res.getJSONObject("data")))
                     EventBus.getInstance().post(MainRefreshEvent())
                     EventBus.getInstance().post(CloseActivityEvent(this::class.java))
                 }

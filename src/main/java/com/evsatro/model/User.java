@@ -516,6 +516,14 @@ public class User {
         this.deposit_name = deposit_name;
     }
 
+    public String getDeposit_type() {
+        return deposit_type;
+    }
+
+    public void setDeposit_type(String deposit_type) {
+        this.deposit_type = deposit_type;
+    }
+
     public String getGroup_order() {
         return group_order;
     }
@@ -815,6 +823,7 @@ public class User {
     private int open_cupboard_func;
     private int hand_refresh_group_order;
     private String deposit_name;
+    private String deposit_type;   //保证金协议类型
     private String group_order;
     private String role;
     private String courier_order;

@@ -59,7 +59,7 @@ class PaymentBailPopShow1(private val pop: PaymentBailPop, context: Context) : C
                 "《${GlobalVariables.user.deposit_name ?: ""}协议》", false, R.color.color_20a3ff) {
                 this@PaymentBailPopShow1.context.startActivity(Intent(this@PaymentBailPopShow1.context, AgreementActivity::class.java).apply {
                     putExtra("title", GlobalVariables.user.deposit_name)
-                    putExtra("type", GlobalVariables.user.getDepositType())
+                    putExtra("type", GlobalVariables.user.deposit_type)
                 })
             }.addSpanString(
                 this@PaymentBailPopShow1.context,

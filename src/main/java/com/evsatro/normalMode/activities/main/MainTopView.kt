@@ -52,7 +52,7 @@ class MainTopView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     fun refreshInsuredStatus() {
         // With no user, the status is null and falls to the else branch, which shows the
         // not-bought state.
-        val insure_status = GlobalVariables.getUser()?.insure_status;
+        val insure_status = GlobalVariables.user?.insure_status;
         when (insure_status) {
             InsureEnum.INSURED.key -> {
                 viewBinding.vInsuranceStatus.setBackgroundResource(R.drawable.bg_circle_size_5_green)

@@ -29,8 +29,8 @@ class MainWaitOrderAdapter(dataList: List<MainHint>, private val bottomPopupView
         // The array holds four corners, each with an x and a y radius, which gives all 5dp
         // corners.
         drawable.cornerRadii = floatArrayOf(
-            5.dp2px(), 5.dp2px(), 5.dp2px(), 5.dp2px(),
-            5.dp2px(), 5.dp2px(), 5.dp2px(), 5.dp2px()
+            5.dp2px().toFloat(), 5.dp2px().toFloat(), 5.dp2px().toFloat(), 5.dp2px().toFloat(),
+            5.dp2px().toFloat(), 5.dp2px().toFloat(), 5.dp2px().toFloat(), 5.dp2px().toFloat()
         )
         // A disabled button takes no clicks, so only items with canClick set can dismiss the
         // popup.
