@@ -120,10 +120,10 @@ fun show(
         context,
         title,
         message,
-        positiveButton = positiveButton,
-        negativeButton = negativeButton,
-        positiveListener = positiveListener,
-        negativeListener = negativeListener
+        tvOkString = positiveButton,
+        tvCancelString = negativeButton,
+        ok = positiveListener?.let { listener -> { view: BasePopupView? -> listener(view!!) } },
+        cancel = negativeListener?.let { listener -> { view: BasePopupView? -> listener(view!!) } }
     ).show()
 
 }
@@ -146,11 +146,11 @@ fun show(
         context,
         title,
         message,
-        positiveButton = positiveButton,
-        negativeButton = negativeButton,
-        positiveListener = positiveListener,
-        negativeListener = negativeListener,
-        dismissOnBackListener = dismissOnBackListener
+        tvOkString = positiveButton,
+        tvCancelString = negativeButton,
+        ok = positiveListener?.let { listener -> { view: BasePopupView? -> listener(view!!) } },
+        cancel = negativeListener?.let { listener -> { view: BasePopupView? -> listener(view!!) } },
+        dismissOnBackListener = dismissOnBackListener?.let { listener -> { view: BasePopupView? -> listener(view!!) } }
     ).show(dismissOnBackPressed = dismissOnBackPressed, contentGravity = contentGravity)
 }
 
