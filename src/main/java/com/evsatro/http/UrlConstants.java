@@ -87,6 +87,8 @@ public final class UrlConstants {
     public static final String LIST_COLLECT_ORDERS = BASE_URL + "api/list_collect_orders";
     public static final String LIST_REWARD_PUNISH_LOGS = BASE_URL + "api/list_reward_punish_logs";
     public static final String LIST_SEARCH_SENDING_ORDERS = BASE_URL + "api/list_search_sending_orders";
+    /** Sign-in: POST form fields "phone" and "password"; data {token, user}. */
+    public static final String LOGIN = BASE_URL + "api/login";
     public static final String MANUAL_DEAL_NOTIFY = BASE_URL + "api/manual_deal_notify";
     public static final String ORDER_DELAY_APPLY = BASE_URL + "api/order_delay_apply";
     public static final String ORDER_DISTANCE_4_TYPE = BASE_URL + "api/order_distance_4_type";

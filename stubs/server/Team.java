@@ -1,0 +1,51 @@
+package server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the company's courier server: a delivery team, its contacts and the rules it sets its couriers.
+ */
+public final class Team {
+    public String team_id;
+    public String team_name;
+    public String team_tel;
+    public String contact_tel;
+    public String alias;
+    /** "lng,lat" where the couriers switch their work status when attendance is required. */
+    public String place;
+    public int attendance_radius = 1000;
+    /** How near (metres) a courier must be to the store to arrive or leave, and to the customer or site to deliver. */
+    public int action_radius = 500;
+    /** 1: couriers switch their work status freely; 0: they ask the team, with a reason. */
+    public int allow_courier_state = 1;
+    public int need_attendance;
+    public int need_deposit;
+    public int work_state_check_type;
+    public int max_deny_per_day = 3;
+    public final List<String> rule_ids = new ArrayList<>();
+    public final List<String> black_apps = new ArrayList<>();
+    /** Relay sites {site_id, site_name, tag}. */
+    public final List<JSONObject> sites = new ArrayList<>();
+    /** Dispatch groups of the grab pool {group_id, group_name}. */
+    public final List<JSONObject> groups = new ArrayList<>();
+    public final List<JSONObject> agreements = new ArrayList<>();
+    public final List<JSONObject> partner_modules = new ArrayList<>();
+    /** Voice templates for the customer {id, content, scene_status}. */
+    public final List<JSONObject> voice_templates = new ArrayList<>();
+
+    /** The team as the app's User.team reads it. */
+    JSONObject json() {
+        JSONObject json = new JSONObject(true);
+        json.put("team_id", team_id);
+        json.put("team_name", team_name);
+        json.put("team_tel", team_tel);
+        json.put("contact_tel", contact_tel);
+        json.put("team_contact_tel", contact_tel);
+        json.put("alias", alias);
+        json.put("payment_type", "1");
+        return json;
+    }
+}
