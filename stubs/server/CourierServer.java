@@ -31,7 +31,9 @@ public final class CourierServer {
     private static final Area[] AREAS = {
             new AccountArea(),
             new MainScreenArea(),
+            new OrderActionArea(),
             new OrderListArea(),
+            new UploadArea(),
     };
 
     private static CourierServer running;
