@@ -17,6 +17,7 @@ public class XPopup {
   public static class Builder {
     private final PopupInfo info = new PopupInfo();
 
+    /** The popup view given to asCustom brings its own context. */
     public Builder(Context context) {
     }
 
@@ -35,9 +36,8 @@ public class XPopup {
       return this;
     }
 
-    /** Dragging is not offered by these popups, so only false is meaningful. */
+    /** These popups can't be dragged, whatever is asked. */
     public Builder enableDrag(boolean enable) {
-      info.enableDrag = enable;
       return this;
     }
 

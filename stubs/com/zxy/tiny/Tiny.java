@@ -22,12 +22,10 @@ public class Tiny {
     compressDirectory = new File(application.getCacheDir(), "tiny");
   }
 
-  /** Deletes the compressed images; true when none is left. */
-  public boolean clearCompressDirectory() {
+  /** Deletes the compressed images. */
+  public void clearCompressDirectory() {
     File[] files = compressDirectory == null ? null : compressDirectory.listFiles();
-    if (files == null) return true;
-    boolean cleared = true;
-    for (File file : files) cleared &= file.delete();
-    return cleared;
+    if (files == null) return;
+    for (File file : files) file.delete();
   }
 }

@@ -76,7 +76,7 @@ public class AMapLocationClient {
     manager.requestLocationUpdates(provider, INTERVAL_MILLIS, 0f, updates, Looper.getMainLooper());
   }
 
-  public void stopLocation() {
+  private void stopLocation() {
     if (updates != null) manager.removeUpdates(updates);
     updates = null;
   }

@@ -10,7 +10,6 @@ public class PopupInfo {
   public boolean dismissOnTouchOutside = true;
   public boolean dismissOnBackPressed = true;
   public boolean hasShadowBg = true;
-  public boolean enableDrag = true;
   public boolean isDestroyOnDismiss = false;
   public boolean isCenterHorizontal = false;
   public PopupAnimation popupAnimation;
