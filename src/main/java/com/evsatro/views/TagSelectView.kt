@@ -79,7 +79,7 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) : FrameLayo
                     )
                     // Size, background and color are all chosen from isSelect, so a subclass only
                     // flips that flag and refreshes the row.
-                    textSize = if (item.isSelect) item.selectTextSize else item.unSelectTextSize
+                    textSize = (if (item.isSelect) item.selectTextSize else item.unSelectTextSize).toFloat()
                     setBackgroundResource(if (item.isSelect) item.selectBGRes else item.unSelectBGRes)
                     setTextColor(
                         if (item.isSelect)
