@@ -35,6 +35,8 @@ public final class State {
     final Map<String, byte[]> files = new HashMap<>();
     /** Open cupboard-box operations: cupboard_order_id to order_id. */
     final Map<String, String> cupboard_operations = new HashMap<>();
+    /** Payments asked for: log_id to {order_id, money, status "-1" unpaid}; no payer reaches this stand-in. */
+    final Map<String, JSONObject> pay_logs = new HashMap<>();
     private int nextId = 1;
 
     State() {

@@ -25,6 +25,7 @@ import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.SitesDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evsatro.activity.OrderDetailNewActivity
+import com.evsatro.activity.OverOrderTipsConfirmPopup
 import com.evsatro.base.BaseActivity
 import com.evsatro.center.model.Site
 import com.evsatro.global.GlobalVariables
@@ -37,6 +38,7 @@ import com.evsatro.normalMode.activities.main.createSelectViewBean
 import com.evsatro.normalMode.adapters.OrderAdapter
 import com.evsatro.normalMode.fragments.GroupListFragment
 import com.evsatro.normalMode.fragments.OrdersFragment
+import com.evsatro.normalMode.fragments.OrdersFragmentArriveOrder1OnResponse4
 import com.evsatro.normalMode.views.OrderDialog
 import com.evsatro.normalMode.views.PicCertificateDialog
 import com.evsatro.normalMode.views.ReceiptMoneyQRDialog
@@ -68,6 +70,7 @@ import io.reactivex.disposables.Disposable
 import java.util.HashMap
 import java.util.TreeSet
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import org.greenrobot.eventbus.EventBus
 
@@ -369,7 +372,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
     fun showDeliverySite(siteList:List<Site>){
         // Holds the id last reported by the label view. An empty value means nothing has been
         // picked.
-        var siteIds = ""
+        val siteIds = Ref.ObjectRef<String>().apply { element = "" }
         val sitesViewBeans = siteList.mapTo(ArrayList()) { item ->
             createSelectViewBean(
                 item.siteId,
@@ -387,14 +390,14 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
         }
 
         binding.tvConfirm.setOnClickListener {
-            if (sitesViewBeans.isEmpty() || TextUtils.isEmpty(siteIds)) {
+            if (sitesViewBeans.isEmpty() || TextUtils.isEmpty(siteIds.element)) {
                 shortToast("请选择送达到的站点")
                 return@setOnClickListener
             }
             // Writes the chosen station into the saved order. Passing true to processSendOrder
             // skips the relay prompt, so the user is not asked to pick between station and
             // customer again.
-            order?.siteId=siteIds
+            order?.siteId=siteIds.element
 
             this.order?.let { it1 -> processSendOrder(it1,tag?:"",true) }
             dialog.dismiss()
@@ -403,10 +406,9 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
             // 记录所选站点，供确认时使用
             binding.siteLabels.renderView(
                 sitesViewBeans,
-                false
-            ) { id, _ ->
-                siteIds = id
-            }
+                false,
+                SiteSelectListener(siteIds)
+            )
         } else {
             binding.siteLabels.visibility = View.GONE
         }
@@ -567,7 +569,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             arriveOrderContinue(this@SearchOrderActivity, order, tag),
-                            arriveOrderCancel
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -669,7 +671,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             leaveSendOrderContinue(this@SearchOrderActivity, order, tag),
-                            leaveSendOrderCancel
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -751,7 +753,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             showDistanceRuleContinue(this@SearchOrderActivity, order, tag, option),
-                            showDistanceRuleCancel
+                            OrdersFragmentArriveOrder1OnResponse4
                         )
                         pop.show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
@@ -948,8 +950,8 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                     "当前订单存在未支付款项\n请联系用户收取代收款项后，再确认送达！\n需线下代收金额：￥${order.order_price ?: 0}",
                     "已收取，确认送达",
                     "取消",
-                    overOrderTipsConfirm(ok),
-                    overOrderTipsCancel
+                    OverOrderTipsConfirmPopup(ok),
+                    OrdersFragmentArriveOrder1OnResponse4
                 ).show()
                 return
             }
@@ -983,8 +985,8 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
             msg,
             "确认送达",
             "取消",
-            overOrderTipsSendConfirm(ok),
-            overOrderTipsSendCancel
+            OverOrderTipsConfirmPopup(ok),
+            OrdersFragmentArriveOrder1OnResponse4
         ).show()
     }
 
@@ -1066,7 +1068,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             realSendOrderContinue(this@SearchOrderActivity, order, tag),
-                            realSendOrderCancel
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -1138,7 +1140,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                                 tag,
                                 receiveCode
                             ),
-                            receiptCodeConfirmCancel
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(

@@ -32,6 +32,7 @@ import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.SitesDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evsatro.activity.ChatActivity
+import com.evsatro.activity.OverOrderTipsConfirmPopup
 import com.evsatro.activity.OrderDetailNewActivity
 import com.evsatro.base.BaseFragment
 import com.evsatro.center.model.Site
@@ -49,6 +50,7 @@ import com.evsatro.normalMode.activities.AddOrderInfoActivity
 import com.evsatro.normalMode.activities.DaoHangActivity
 import com.evsatro.normalMode.activities.LookAddressActivity
 import com.evsatro.normalMode.activities.MealBoxListActivity
+import com.evsatro.normalMode.activities.SiteSelectListener
 import com.evsatro.normalMode.activities.main.createMainMarkNumEventBean
 import com.evsatro.normalMode.activities.main.createSelectViewBean
 import com.evsatro.normalMode.adapters.OrderAdapter
@@ -92,6 +94,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.TreeSet
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 
 import okhttp3.Call
 
@@ -876,12 +879,12 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             this@OrdersFragment.mActivity, "提示",
                             "您当前未在到店取货范围内，继续操作将标记异常订单，如您已在到店取货的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续", "取消",
-                            arriveOrderConfirmAction(
+                            OrdersFragmentArriveOrder1OnResponse3(
                                 this@OrdersFragment,
                                 order,
                                 tag
                             ),
-                            arriveOrderCancelAction()
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1029,7 +1032,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 tag,
                                 option
                             ),
-                            showDistanceRuleCancelAction()
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1066,8 +1069,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         bundle.putString("tag", tag)
         bundle.putInt("rule", picType)
         picCertificateDialog = PicCertificateDialog.newInstance(bundle)
-        picCertificateDialog?.iPicCertificate =
-            showPictureProofListener(option, this, order, tag, isForce)
+        picCertificateDialog?.setIPicCertificate(showPictureProofListener(option, this, order, tag, isForce))
         picCertificateDialog?.show(childFragmentManager, "PicCertificateDialog")
     }
 
@@ -1112,7 +1114,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 order,
                                 tag
                             ),
-                            leaveSendOrderCancelAction()
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1137,7 +1139,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             mActivity, "提示",
             "该订单为接力配送订单\n请确认订单送达至站点或者顾客!",
             "送达站点", R.color.color_333333, Typeface.DEFAULT_BOLD, "送达顾客", R.color.color_333333,
-            Typeface.DEFAULT_BOLD, action = {
+            Typeface.DEFAULT_BOLD, ok = {
                 it?.dismiss()
                 showProgressDialog()
                 this.order = order
@@ -1150,7 +1152,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     OrdersFragment::class.java
                 )
             },
-            onDismiss = {
+            cancel = {
                 it?.dismiss()
                 this.order = order
                 this.tag = tag
@@ -1322,12 +1324,12 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                         // After a delivery, the online-stage check runs again only when online
                         // state is on and the rule type is 2.
                         if (GlobalVariables.user.work_state_online == 1 && GlobalVariables.user.workStateOnlineRule.type == 2) { // 当前工作状态开启在线时长类型为送达单后再次检测
-                            DetectionUtils.getInstance().queryOnlineStageCheck()
+                            DetectionUtils.instance.queryOnlineStageCheck()
                         }
                     } else if (code == 202) { //需要验证收货码
                         val bundle = Bundle()
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
-                        receiptCodeDialog?.iReceiptClick = receiptCodeClickAction(order, tag)
+                        receiptCodeDialog?.iReceiptClick = OrdersFragmentRealSendOrder1OnResponse2(this@OrdersFragment, order, tag)
                         receiptCodeDialog?.show(childFragmentManager, "ReceiptCodeDialog")
                     } else if (order.order_type == "4" && order.need_receive_code == "1" && response.getIntValue("code") == 204) {
                         val bundle = Bundle()
@@ -1346,7 +1348,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 order,
                                 tag
                             ),
-                            realSendOrderCancelAction()
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1377,8 +1379,8 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 "当前订单存在未支付款项\n请联系用户收取代收款项后，再确认送达！\n需线下代收金额：￥" + (order.order_price ?: 0),
                 "已收取，确认送达",
                 "取消",
-                showOverOrderTipsOk(ok),
-                showOverOrderTipsCancel()
+                OverOrderTipsConfirmPopup(ok),
+                OrdersFragmentArriveOrder1OnResponse4
             ).show()
         } else if (GlobalVariables.user.arrive_pay_code == 1
             && order.order_from_type == 2 && order.pay_type == 2
@@ -1400,8 +1402,8 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 mess,
                 "确认送达",
                 "取消",
-                showOverOrderConfirmOk(ok),
-                showOverOrderConfirmCancel()
+                OverOrderTipsConfirmPopup(ok),
+                OrdersFragmentArriveOrder1OnResponse4
             ).show()
         }
     }
@@ -1457,7 +1459,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续", "取消",
                             receiptCodeConfirmAction(this@OrdersFragment, order, tag, receiveCode),
-                            receiptCodeConfirmCancelAction()
+                            OrdersFragmentArriveOrder1OnResponse4
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1720,7 +1722,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             }.show()
     }
 
-    private var loopDisposable: Disposable? = null
+    internal var loopDisposable: Disposable? = null
     private fun cancelPutMeal(orderId: String) {
         showProgressDialog()
         OkHttpUtils.post().url(UrlConstants.CANCEL_PUT_MEAL)
@@ -1912,13 +1914,14 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun showDiaLog(msg: String) {
-        requireActivity().show(
+        show(
+            requireActivity(),
             "拒单成功",
             msg,
             null,
             "知道了",
             null,
-            showDiaLogDismiss()
+            OrdersFragmentArriveOrder1OnResponse4
         )
     }
 
@@ -2036,7 +2039,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
      * 显示送达站点选择弹窗
      */
     fun showDeliverySite(siteList: List<Site>) {
-        var siteId = ""
+        val siteId = Ref.ObjectRef<String>().apply { element = "" }
         val requireList = ArrayList<ItemSingleSelectBean>()
         siteList.forEach {
             requireList.add(createSelectViewBean(it.siteId, it.siteName, "", false))
@@ -2051,11 +2054,11 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             bottomDialogBinding.tvConfirm.setOnClickListener {
                 // Confirm needs a picked site. The order and tag were stored by
                 // showRelayModeDiaLog before the site list was fetched.
-                if (requireList.isEmpty() || TextUtils.isEmpty(siteId)) {
+                if (requireList.isEmpty() || TextUtils.isEmpty(siteId.element)) {
                     shortToast("请选择送达到的站点")
                     return@setOnClickListener
                 }
-                order?.siteId = siteId
+                order?.siteId = siteId.element
                 order?.let { ord ->
                     processSendOrder(ord, tag ?: "", true)
                 }
@@ -2065,14 +2068,8 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 bottomDialogBinding.siteLabels.renderView(
                     requireList,
                     false,
-                ) { _, selectItemList ->
-                    siteId = if (selectItemList.isEmpty()) {
-                        ""
-                    } else {
-                        // Only the first selected label is taken as the site.
-                        selectItemList.first().id
-                    }
-                }
+                    SiteSelectListener(siteId)
+                )
             } else {
                 bottomDialogBinding.siteLabels.visibility = View.GONE
             }

@@ -16,9 +16,9 @@ class OrdersFragmentArriveOrder1OnResponse3(
         val order_id = order.order_id
         fragment.uploadLocationPic(order_id, tag, fragment.imgListString) {
             view?.dismiss()
-            // Re-enters arriveOrder with isConfirmed set, only after the upload callback, so the
-            // arrival is never reported before the photos.
-            fragment.arriveOrder(order, tag, isConfirmed = true)
+            // Re-enters arriveOrder forced, only after the upload callback, so the arrival is never
+            // reported before the photos.
+            fragment.arriveOrder(order, tag, isForceLeave = true)
         }
     }
 }
