@@ -18,4 +18,8 @@ public class DeviceConfigUtil {
     public static void putBoolean(String key, boolean value) {
         sp.edit().putBoolean(key, value).apply();
     }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return sp.getBoolean(key, defValue);
+    }
 }

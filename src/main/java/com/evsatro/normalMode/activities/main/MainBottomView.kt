@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.ViewMainBottomBinding
 import com.evsatro.activity.ChatActivity
+import com.evsatro.event.MainRefreshEvent
+import com.evsatro.util.EventBus
 import com.evsatro.util.colorResources
 import com.evsatro.util.throttleClicks
 import com.evsatro.views.slidingTabLayout.UnreadMsgUtils
@@ -23,6 +25,10 @@ class MainBottomView(
 
     private val viewBinding: ViewMainBottomBinding =
         ViewMainBottomBinding.inflate(LayoutInflater.from(context), this, true)
+
+    // "休息中" does what the host sets; "刷新" reloads the order lists.
+    var restingClick: () -> Unit = {}
+    private val refreshSmallClick: () -> Unit = { EventBus.getInstance().post(MainRefreshEvent()) }
 
     /**
      * Scan handling is delegated to the host; chat opens ChatActivity directly.

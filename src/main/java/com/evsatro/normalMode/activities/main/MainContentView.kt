@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.ViewMainContentBinding
 import com.evsatro.activity.HistoryOrderActivity
+import com.evsatro.center.activity.early_warning.WarningNewActivity
 import com.evsatro.event.MainMarkNumEvent
 import com.evsatro.model.MainHint
 import com.evsatro.normalMode.fragments.MainContentFragment
@@ -106,5 +107,12 @@ class MainContentView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     interface IMainContentViewListener {
         fun onExceptionNotifyClick()
+    }
+
+    /** The screen's own listener: an exception notice opens the warnings. */
+    inner class MainContentListener : IMainContentViewListener {
+        override fun onExceptionNotifyClick() {
+            context.startActivity(Intent(context, WarningNewActivity::class.java))
+        }
     }
 }

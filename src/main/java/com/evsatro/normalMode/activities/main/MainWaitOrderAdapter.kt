@@ -37,8 +37,11 @@ class MainWaitOrderAdapter(dataList: List<MainHint>, private val bottomPopupView
         binding.tvButton.isEnabled = item.canClick
         binding.tvButton.background = drawable
 
-        // With no popup supplied, the click does nothing.
-        binding.tvButton.throttleClicks { bottomPopupView?.dismiss() }
+        // The button closes the popup (when there is one) and runs the item's action.
+        binding.tvButton.throttleClicks {
+            bottomPopupView?.dismiss()
+            item.action.invoke()
+        }
         // indexOf matches by equality and scans the list on every bind. If an equal item appears
         // earlier, the last row keeps its divider.
         binding.vLine.visibility = if (data.indexOf(item) == data.size - 1) View.GONE else View.VISIBLE

@@ -1,0 +1,37 @@
+package com.evsatro.activity
+
+import android.content.Intent
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.TextView
+import com.example.runfastpeisong.R
+import com.evsatro.base.BaseActivity
+import com.evsatro.global.GlobalVariables
+
+/**
+ * "我的", opened from the main screen's top bar (extra "mode" 0): the courier's name and phone over
+ * the entries to the courier's own pages.
+ */
+class MineCenterActivity : BaseActivity() {
+
+    override fun initView() {
+        setContentView(R.layout.activity_simple_list)
+    }
+
+    override fun initVariables() {
+        val user = GlobalVariables.user
+        findViewById<TextView>(R.id.tv_title).text = "${user.user_name ?: ""}  ${user.tel ?: ""}"
+        val entries = listOf(
+            "个人资料" to PersonalInfoActivity::class.java,
+            (user.deposit_name ?: "押金") to DepositActivity::class.java,
+            "切换团队" to CheckMultiTeamActivity::class.java
+        )
+        val listView = findViewById<ListView>(R.id.list_view)
+        listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })
+        listView.setOnItemClickListener { _, _, position, _ ->
+            startActivity(Intent(this, entries[position].second))
+        }
+    }
+
+    override fun fetchData() {}
+}
