@@ -11,7 +11,6 @@ import com.evsatro.global.GlobalVariables
 import com.evsatro.http.HttpMethod
 import com.evsatro.http.UrlConstants
 import com.evsatro.model.User
-import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.util.CommonUtils
 import com.evsatro.util.SharedPreferenceUtil
 import com.evsatro.util.throttleClicks
@@ -70,7 +69,13 @@ class LoginActivity : BaseActivity() {
         GlobalVariables.user = JSON.parseObject(user, User::class.java)
         GlobalVariables.userTel = GlobalVariables.user.tel
         SharedPreferenceUtil.putString("state", GlobalVariables.user.state)
-        startActivity(Intent(this, NormalModeActivity::class.java))
+        startActivity(Intent().setClassName(this, MAIN_SCREEN))
         finish()
+    }
+
+    companion object {
+        // The main screen is named, not linked: the screens it reaches reach the Application,
+        // which names the sign-in screens.
+        const val MAIN_SCREEN = "com.evsatro.normalMode.activities.NormalModeActivity"
     }
 }

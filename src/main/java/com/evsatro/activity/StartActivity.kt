@@ -3,7 +3,6 @@ package com.evsatro.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.evsatro.normalMode.activities.NormalModeActivity
 import com.evsatro.util.SharedPreferenceUtil
 
 /**
@@ -14,8 +13,11 @@ class StartActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val signedIn = !SharedPreferenceUtil.getString("token").isNullOrEmpty()
-        startActivity(Intent(this, if (signedIn) NormalModeActivity::class.java else LoginActivity::class.java))
+        if (SharedPreferenceUtil.getString("token").isNullOrEmpty()) {
+            startActivity(Intent(this, LoginActivity::class.java))
+        } else {
+            startActivity(Intent().setClassName(this, LoginActivity.MAIN_SCREEN))
+        }
         finish()
     }
 }
