@@ -468,10 +468,10 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
 
     private fun initPush() {
         initPushNotify()
-        PushUtils.initPush(applicationContext, this)
+        PushUtils.INSTANCE.initPush(applicationContext, this)
         // Tags are set 10 s after push init.
         mHandler!!.postDelayed({
-            PushHelper.setTags()
+            PushHelper.INSTANCE.setTags()
         }, 10000)
         TTSSpeaker.init(this.applicationContext)
     }

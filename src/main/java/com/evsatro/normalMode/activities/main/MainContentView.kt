@@ -90,7 +90,7 @@ class MainContentView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 val tempNum = Integer.parseInt(num)
                 // A zero count hides the badge rather than showing "0".
                 if (tempNum == 0) {
-                    viewBinding.tabLayout.hideMsg(pos, true)
+                    viewBinding.tabLayout.hideMsg(pos)
                 } else {
                     viewBinding.tabLayout.showMsg(pos, tempNum)
                 }
