@@ -34,6 +34,7 @@ public final class CourierServer {
             new OrderActionArea(),
             new OrderListArea(),
             new UploadArea(),
+            new WarningArea(),
     };
 
     private static CourierServer running;

@@ -30,6 +30,8 @@ public final class State {
     public final List<JSONObject> notices = new ArrayList<>();
     /** Warning records {id, order_id, type fail/success/repeal/reminder, confirmed}. */
     public final List<JSONObject> warnings = new ArrayList<>();
+    /** Face/dress check records and the online checks still to do (see {@link WarningArea}). */
+    public final List<JSONObject> checks = new ArrayList<>();
     final Map<String, Courier> sessions = new HashMap<>();
     /** Uploaded pictures, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
@@ -249,6 +251,7 @@ public final class State {
         warnings.add(object("id", "2", "order_id", "10007", "type", "success", "confirmed", false));
         warnings.add(object("id", "3", "order_id", "10011", "type", "repeal", "confirmed", false));
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
+        WarningArea.seed(this, courier, now);
         nextId = 100;
     }
 

@@ -48,7 +48,7 @@ class DetectionUtils private constructor() {
             detectionDiaLog?.dismiss()
             detectionDiaLog = null
         }
-        if (notificationAlwaysShow != null && notificationAlwaysShow?.isVisible == true) {
+        if (notificationAlwaysShow != null && notificationAlwaysShow?.isVisible() == true) {
             notificationAlwaysShow?.handler?.removeCallbacksAndMessages(null)
             notificationAlwaysShow?.dismiss()
             notificationAlwaysShow = null
@@ -84,10 +84,10 @@ class DetectionUtils private constructor() {
                                     // becomes a 30000 ms countdown.
                                     detectionDiaLog?.setTime(onlineStageChecks!!.log.time * 1000L)
                                 }
-                                if (notificationAlwaysShow?.isVisible == true) {
+                                if (notificationAlwaysShow?.isVisible() == true) {
                                     notificationAlwaysShow?.setTime(onlineStageChecks!!.log.time * 1000L)
                                 }
-                                if(commonTipsPop.isShowing) {
+                                if(commonTipsPop.isShowing()) {
                                     return
                                 }
                                 commonTipsPop.show()
@@ -124,7 +124,7 @@ class DetectionUtils private constructor() {
                 detectionDiaLog?.setTime(onlineStageChecks!!.log.time * 1000L)
                 return
             }
-            if (notificationAlwaysShow?.isVisible == true) {
+            if (notificationAlwaysShow?.isVisible() == true) {
                 notificationAlwaysShow?.setTime(onlineStageChecks!!.log.time * 1000L)
                 return
             }

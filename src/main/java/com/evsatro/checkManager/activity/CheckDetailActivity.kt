@@ -48,7 +48,7 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
     override fun initView() {
         setContentView(binding.root)
         // A missing "applyId" extra becomes an empty string rather than null.
-        viewModel.setApplyId(intent.getStringExtra("applyId")?:"")
+        viewModel.applyId = intent.getStringExtra("applyId")?:""
         pageType = intent.getStringExtra("type")?:"0"
         binding.head.tvTitle.text = when(pageType){
             "1"-> "惩罚详情"
@@ -198,7 +198,7 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun obsever() {
-        viewModel.isRequest().observe(this) { isRequest ->
+        viewModel.isRequest.observe(this) { isRequest ->
             if (isRequest) {
                 showProgressDialog()
             } else {
@@ -206,7 +206,7 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        viewModel.getDetailInfo().observe(this) { it ->
+        viewModel.detailInfo.observe(this) { it ->
             it?.let {
                 initData(it)
             }
@@ -242,7 +242,7 @@ class CheckDetailActivity : BaseActivity(), View.OnClickListener {
         val log = RewardPunishLog()
         log.desc = "人脸/着装检测违规"
         // The log id comes from the last loaded detail and is null if nothing has loaded yet.
-        log.log_id = viewModel.getDetailInfo().value?.punish?.logId
+        log.log_id = viewModel.detailInfo.value?.punish?.logId
         intent.putExtra("log",log)
         startActivity(intent)
     }

@@ -64,7 +64,7 @@ class CheckDetailViewModel :  ViewModel(){
                             detailInfo.postValue(detail)
                         }
                         else -> {
-                            response.getString("message")
+                            CommonUtils.toast(response.getString("message"))
                         }
                     }
                 }

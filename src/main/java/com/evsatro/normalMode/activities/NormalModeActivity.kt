@@ -50,7 +50,7 @@ import com.evsatro.activity.verified.VerifiedActivity
 import com.evsatro.application.RunFastApplication
 import com.evsatro.base.BaseActivity
 import com.evsatro.bean.AppRuleIds
-import com.evsatro.center.activity.WarningActivity
+import com.evsatro.center.activity.early_warning.WarningNewActivity
 import com.evsatro.event.AppBackToForegroundEvent
 import com.evsatro.event.MainMarkNumEvent
 import com.evsatro.global.GlobalVariables
@@ -952,7 +952,7 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
                                             startActivity(
                                                 Intent(
                                                     this@NormalModeActivity,
-                                                    WarningActivity::class.java
+                                                    WarningNewActivity::class.java
                                                 )
                                             )
                                         })

@@ -149,7 +149,7 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                 // When need_auth_photo is "1", the manual layout requires at least one uploaded
                 // photo before it submits.
                 if ("1" == need_auth_photo && selectPicList.isEmpty()) {
-                    shortToast("请上传照片凭证")
+                    "请上传照片凭证".shortToast()
                     return@setOnClickListener
                 }
                 // The dialog is dismissed before the location request starts, so the location
@@ -212,7 +212,7 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                         // The list was just given one URL, so this check does not stop the submit
                         // on this path.
                         if ("1" == need_auth_photo && selectPicList.isEmpty()) {
-                            shortToast("请上传照片凭证")
+                            "请上传照片凭证".shortToast()
                             return
                         }
                         dismiss()

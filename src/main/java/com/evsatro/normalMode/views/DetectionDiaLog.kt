@@ -161,7 +161,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                 override fun selectPics() {
                     // The flag is raised before the camera opens and lowered again on cancel, so
                     // the shared detection state knows a photo is being taken.
-                    DetectionUtils.instance.checkPhoto = true
+                    DetectionUtils.instance.isCheckPhoto = true
                     imageUploader.uploadImageFromCamera(requireContext(), object : IImageUploader {
                         override fun onStart() {
                             showProgressDialog()
@@ -230,7 +230,7 @@ class DetectionDiaLog : BaseDialogFragment() {
             tvCancel.setOnClickListener(View.OnClickListener {
                 dismiss()
 
-                DetectionUtils.instance.checkPhoto =false
+                DetectionUtils.instance.isCheckPhoto =false
                 DetectionUtils.instance.showDiaLog()
                 // Clearing every pending callback stops the countdown, so it cannot expire after
                 // the user has cancelled.
@@ -242,7 +242,7 @@ class DetectionDiaLog : BaseDialogFragment() {
             ivCancel = view!!.findViewById(R.id.ivCancel)
 
             tvTakePhoto.throttleClicks {
-                DetectionUtils.instance.checkPhoto = true
+                DetectionUtils.instance.isCheckPhoto = true
                 imageUploader.uploadImageFromCamera(mActivity, object : IImageUploader {
                     override fun onStart() {
                         showProgressDialog()
@@ -300,7 +300,7 @@ class DetectionDiaLog : BaseDialogFragment() {
             // shown again and the countdown stops.
             ivCancel.setOnClickListener(View.OnClickListener {
                     dismiss()
-                DetectionUtils.instance.checkPhoto =false
+                DetectionUtils.instance.isCheckPhoto =false
                 DetectionUtils.instance.showDiaLog()
                 handler.removeCallbacksAndMessages(null)
             })

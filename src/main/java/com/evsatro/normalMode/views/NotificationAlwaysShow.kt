@@ -113,8 +113,8 @@ class NotificationAlwaysShow(private val context: Context) {
 
         rootLayout.setOnClickListener {
             dialog!!.dismiss()
-            DetectionUtils.getInstance().setInLineDetectionDiaLogIsShowing(false)
-            DetectionUtils.getInstance().showDiaLog()
+            DetectionUtils.instance.inLineDetectionDiaLogIsShowing = false
+            DetectionUtils.instance.showDiaLog()
             handler.removeCallbacks(runnable)
 
         }
@@ -165,11 +165,11 @@ class NotificationAlwaysShow(private val context: Context) {
                 }
             }
 
-            DetectionUtils.getInstance().onlineStageChecks?.log?.time = (time / 1000).toInt()
+            DetectionUtils.instance.onlineStageChecks?.log?.time = (time / 1000).toInt()
             // Once the time reaches zero the loop stops and a dialog is raised instead of
             // rescheduling.
             if (time <= 0) {
-                DetectionUtils.getInstance().initDiaLog(true)
+                DetectionUtils.instance.initDiaLog(true)
                 handler.removeCallbacks(this)
             } else {
                 handler.postDelayed(this, 1000)

@@ -60,19 +60,19 @@ class WarningFailFragment : Fragment(), View.OnClickListener {
         warningDataAdapter = WarningDataAdapter(
             viewModel,
             this,
-            gotoDetail = {
+            onItemClick = {
                 val (noticeBean, position) = it
                 val intent = Intent(activity,OrderDetailNewActivity::class.java)
                     .putExtra("order_id",noticeBean.orderId)
                 startActivity(intent)
             },
-            callTe = {
+            btnItemDealLeftClick = {
                 warningDataAdapter.showCallDiaLog(it.noticeBean) {
                     //拨打电话后刷新列表
                     refreshData()
                 }
             },
-            sendMsg = {
+            btnItemDealCenterClick = {
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.putExtra("address", it.noticeBean.customerTel)
                 intent.putExtra("sms_body", it.noticeBean.msgContent)
@@ -85,7 +85,7 @@ class WarningFailFragment : Fragment(), View.OnClickListener {
                     refreshData()
                 }
             },
-            sendVoiceNotice = {
+            btnItemDealRightClick = {
                 warningDataAdapter.showSendVoiceNoticeDialog(it.noticeBean) {
                     //发送语音通知后刷新列表
                     refreshData()

@@ -60,7 +60,7 @@ class WarningReminderFragment : Fragment(), View.OnClickListener {
                 intent.putExtra("order_id", it.noticeBean.orderId)
                 startActivity(intent)
             },
-            onConfirmClick = {
+            btnItemDealRightClick = {
                 //警告操作
                 viewModel.postWarningReminderConfirm(mutableListOf(it.noticeBean.orderId)) {
                     // After confirming, the confirmed id is passed to updateDataId before the

@@ -53,12 +53,12 @@ class WarningRepealFragment : Fragment(),View.OnClickListener {
                 Intent(activity, OrderDetailNewActivity::class.java)
                     .putExtra("order_id", it.noticeBean.orderId)
             )
-        }, oneClickNotice = {
+        }, btnItemDealRightClick = {
             viewModel.postWarningRepealConfirm(mutableListOf(it.noticeBean.orderId)) {
                 viewModel.updateDataId(it)
                 refreshData()
             }
-        },onSelectId = {
+        },checkBoxClick = {
             viewModel.setSelectId(mutableListOf(it))
         })
 

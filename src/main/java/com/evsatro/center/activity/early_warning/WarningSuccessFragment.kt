@@ -56,7 +56,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
 
     private fun initView() {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
-        warningDataAdapter = WarningDataAdapter(viewModel, this, null, {
+        warningDataAdapter = WarningDataAdapter(viewModel, this, resources, {
             startActivity(
                 Intent(activity, OrderDetailNewActivity::class.java)
                     .putExtra("order_id", it.noticeBean.orderId)
@@ -65,7 +65,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
             warningDataAdapter.showCallDiaLog(it.noticeBean) {
                 refreshData()
             }
-        }, null, {
+        }, {}, {
             // Confirms this single notice. Once the confirm callback runs, the view model ids are
             // updated and then the list is reloaded.
             viewModel.postWarningSuccessConfirm(mutableListOf(it.noticeBean.id)) {
@@ -108,7 +108,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
             // The arrow rotates by 180 degrees on open, and the dismiss callback sets it back to
             // 0.
             val pop = WarningMenuPop(
-                requireContext(), WarningMenuPop.boxList, { view1, i, itemText ->
+                requireContext(), WarningMenuPop.getBoxList(), { view1, i, itemText ->
                     viewModel.updateIsSendType(i)
                     // After the send-type filter changes, the list is refreshed so that paging
                     // reloads from the first page.
@@ -124,7 +124,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
         lifecycleScope.launch {
             // collectLatest drops the previous submitData as soon as a new PagingData is emitted,
             // so only the latest stream feeds the adapter.
-            viewModel.getWarningSuccessData().collectLatest {
+            viewModel.warningSuccessData.collectLatest {
                 warningDataAdapter.submitData(it)
             }
         }
@@ -140,7 +140,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
             }
         }
 
-        viewModel.isSendType().observe(viewLifecycleOwner) {
+        viewModel.isSendType.observe(viewLifecycleOwner) {
             binding.notifyStatus.text = when (it) {
                 1 -> "发送中"
                 2 -> "通知成功"
@@ -223,7 +223,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.isSendType().removeObservers(this)
+        viewModel.isSendType.removeObservers(this)
         viewModel.selectSuccessId.removeObservers(this)
         viewModel.showChooseBtn.removeObservers(this)
         viewModel.dataType.removeObservers(this)
