@@ -28,6 +28,8 @@ public final class Courier {
     public int chat_unread;
     public final JSONObject push_config = new JSONObject(true);
     public final List<JSONObject> devices = new ArrayList<>();
+    /** Log files the app uploaded (UPLOAD_LOG_FILE), oldest first. */
+    public final List<String> log_files = new ArrayList<>();
     /** Work-status changes asked of the team {state, reason, tag, photo_list, time}. */
     public final List<JSONObject> state_applications = new ArrayList<>();
 

@@ -18,8 +18,8 @@ import java.util.Map;
  * Stand-in for the company's courier server, which can't be had: a small HTTP server on this machine's loopback
  * that answers the app's endpoints (http.UrlConstants: BASE_URL + "api/&lt;name in lower case&gt;") from state
  * kept in memory ({@link State}, seeded at start). Every request but sign-in carries the token that sign-in gave,
- * in the "token" header; without a valid one the answer is HTTP status 401. Uploaded pictures are served back
- * under /files/.
+ * in the "token" header; without a valid one the answer is HTTP status 401. Uploaded pictures (and insurance
+ * payment pages) are served back under /files/.
  * <p>
  * Alone: {@link #main} (port 8089, or the one in the system property courier.server). In a test:
  * {@link #start(int)} (0 picks a free port; point the system property courier.server at it) and {@link #stop()}.
@@ -30,6 +30,8 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new InsureArea(),
+            new LogArea(),
             new MainScreenArea(),
             new OrderActionArea(),
             new OrderListArea(),
@@ -115,7 +117,7 @@ public final class CourierServer {
         if (file == null) {
             send(exchange, 404, "text/plain", new byte[0]);
         } else {
-            send(exchange, 200, "image/jpeg", file);
+            send(exchange, 200, exchange.getRequestURI().getPath().endsWith(".html") ? "text/html; charset=utf-8" : "image/jpeg", file);
         }
     }
 

@@ -15,7 +15,6 @@ import android.os.Looper;
 import androidx.core.content.ContextCompat;
 
 public class AMapLocationClient {
-  private static final long INTERVAL_MILLIS = 2000;
   private static boolean privacyShown;
   private static boolean privacyAgreed;
 
@@ -73,7 +72,7 @@ public class AMapLocationClient {
       if (option.isOnceLocation()) stopLocation();
       report(located(location));
     };
-    manager.requestLocationUpdates(provider, INTERVAL_MILLIS, 0f, updates, Looper.getMainLooper());
+    manager.requestLocationUpdates(provider, option.getInterval(), 0f, updates, Looper.getMainLooper());
   }
 
   private void stopLocation() {

@@ -16,6 +16,7 @@ public class AMapLocationClientOption {
   private boolean onceLocationLatest;
   private boolean mockEnable = true;
   private boolean needAddress = true;
+  private long interval = 2000;
 
   public AMapLocationMode getLocationMode() {
     return locationMode;
@@ -66,5 +67,14 @@ public class AMapLocationClientOption {
 
   public void setNeedAddress(boolean needAddress) {
     this.needAddress = needAddress;
+  }
+
+  /** Milliseconds between two positions of a continuous location. */
+  public long getInterval() {
+    return interval;
+  }
+
+  public void setInterval(long interval) {
+    this.interval = interval;
   }
 }

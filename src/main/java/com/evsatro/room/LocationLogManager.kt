@@ -268,7 +268,7 @@ class LocationLogManager {
          * 上传文件
          * @param file 日志文件对象
          */
-        private fun uploadFile(file: File) {
+        internal fun uploadFile(file: File) {
             // Sends the file as the multipart part "file", tagged with NormalModeActivity so
             // requests can be cancelled by that tag.
             OkHttpUtils.post().url(UrlConstants.UPLOAD_LOG_FILE).headers(CommonUtils.getHeader())
@@ -298,7 +298,7 @@ class LocationLogManager {
          * 获取前一天的时间范围
          * @return Pair(startTime, endTime)
          */
-        private fun getOnlyDayTime(): Pair<String, String> {
+        internal fun getOnlyDayTime(): Pair<String, String> {
             // The range runs from exactly 24 hours before now until now, e.g. 09:00 yesterday to
             // 09:00 today, not a calendar day; both ends use the same format.
             val startTime = Date(System.currentTimeMillis() - 24 * 60 * 60 * 1000).yyyymmddhhmmssFormat()

@@ -30,9 +30,13 @@ class AMapTagUtil private constructor(){
             AMapLocationClientOption()
         }
 
+        @get:JvmName("instance")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             AMapTagUtil()
         }
+
+        // Kotlin callers write getInstance()
+        fun getInstance() = instance
     }
 
     // 定位client，每次获取权限后重新创建
