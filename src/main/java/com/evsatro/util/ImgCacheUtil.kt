@@ -29,9 +29,8 @@ object ImgCacheUtil {
         val time= imgList.minByOrNull { it.createTime }?.createTime?:0L
         setCache(CacheData(
             id = orderId,
-            uuid = "",
-            desc = "",
-            checkType = "",
+            delay = "",
+            scene = "",
             createTime = time,
             imgList = imgList
         ), order)
