@@ -33,6 +33,7 @@ public final class CourierServer {
             new MainScreenArea(),
             new OrderActionArea(),
             new OrderListArea(),
+            new SettingsArea(),
             new UploadArea(),
     };
 

@@ -153,9 +153,20 @@ public final class State {
         team.sites.add(object("site_id", "2", "site_name", "西门驿站", "tag", "116.390000,39.905000"));
         team.groups.add(object("group_id", "1", "group_name", "城南一组"));
         team.groups.add(object("group_id", "2", "group_name", "城南二组"));
-        team.agreements.add(object("id", "1", "agreement_type", "1", "title", "《免责协议》"));
-        team.agreements.add(object("id", "2", "agreement_type", "2", "title", "《用户协议》"));
-        team.agreements.add(object("id", "4", "agreement_type", "4", "title", "《隐私政策》"));
+        team.address = "东城区示例路100号";
+        team.agreements.add(object("id", "1", "agreement_type", "1", "title", "《免责协议》",
+                "content", "配送员与团队之间为合作关系，配送过程中请遵守交通法规，注意安全。"));
+        team.agreements.add(object("id", "2", "agreement_type", "2", "title", "《用户协议》",
+                "content", "使用本应用即表示您同意按平台规则接单、配送，并对账号下的操作负责。"));
+        team.agreements.add(object("id", "4", "agreement_type", "4", "title", "《隐私政策》",
+                "content", "我们仅为配送服务收集您的位置、设备信息和操作日志，不会向无关第三方提供。"));
+        team.shifts.add(object("id", "1", "scheduling_name", "午高峰班", "is_cross_day", "0",
+                "time_period", new JSONArray(List.of(object("min", "10:30", "max", "13:30", "tardiness", "1"),
+                        object("min", "13:30", "max", "14:00", "tardiness", "0"))),
+                "least_order_num", 8, "least_online_minutes", 180, "exam_late_minutes", 10));
+        team.shifts.add(object("id", "2", "scheduling_name", "夜班", "is_cross_day", "1",
+                "time_period", new JSONArray(List.of(object("min", "21:00", "max", "23:59", "tardiness", "1"))),
+                "least_order_num", 5, "least_online_minutes", 150, "exam_late_minutes", 10));
         team.partner_modules.add(object("module_id", "1", "module_name", "外卖配送", "status", 1));
         team.voice_templates.add(object("id", "1", "scene_status", 1,
                 "content", "您好，您的订单已送达附近，请注意接听骑手电话。"));
@@ -191,6 +202,15 @@ public final class State {
                 "auto_send_courier", "team_cancel_order", "arrive_timeout_notice", "over_timeout_notice",
                 "transfer_order", "transfer_deny", "chat_notice", "prepared_order_voice"}) {
             courier.push_config.put(key, "1");
+        }
+        courier.devices.add(object("device_id", "old-phone-1", "device_name", "HUAWEI", "device_model", "P30",
+                "login_time", Order.time(now - 3 * 86400)));
+        String[][] days = {{"-2", "2", "160", "0"}, {"-1", "1", "170", "12"}, {"0", "1", "95", "0"}, {"1", "2", "0", "0"},
+                {"3", "1", "0", "0"}};
+        for (String[] day : days) {
+            courier.schedulings.add(object("date", Order.time(now + Long.parseLong(day[0]) * 86400).substring(0, 10),
+                    "scheduling_id", day[1], "online_minutes", Integer.parseInt(day[2]),
+                    "late_minutes", Integer.parseInt(day[3])));
         }
         couriers.add(courier);
 

@@ -14,6 +14,7 @@ public final class Team {
     public String team_tel;
     public String contact_tel;
     public String alias;
+    public String address;
     /** "lng,lat" where the couriers switch their work status when attendance is required. */
     public String place;
     public int attendance_radius = 1000;
@@ -31,7 +32,11 @@ public final class Team {
     public final List<JSONObject> sites = new ArrayList<>();
     /** Dispatch groups of the grab pool {group_id, group_name}. */
     public final List<JSONObject> groups = new ArrayList<>();
+    /** Agreements {id, agreement_type, title, content}. */
     public final List<JSONObject> agreements = new ArrayList<>();
+    /** Shifts {id, scheduling_name, is_cross_day, time_period [{min, max, tardiness}] ("HH:mm"), least_order_num,
+     *  least_online_minutes, exam_late_minutes}. */
+    public final List<JSONObject> shifts = new ArrayList<>();
     public final List<JSONObject> partner_modules = new ArrayList<>();
     /** Voice templates for the customer {id, content, scene_status}. */
     public final List<JSONObject> voice_templates = new ArrayList<>();

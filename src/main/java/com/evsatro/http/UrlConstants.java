@@ -56,9 +56,11 @@ public final class UrlConstants {
     public static final String GET_INSURE_INFO = BASE_URL + "api/get_insure_info";
     public static final String GET_LEVEL_DESC = BASE_URL + "api/get_level_desc";
     public static final String GET_LOG = BASE_URL + "api/get_log";
+    public static final String GET_NEARBY_TEAMS = BASE_URL + "api/get_nearby_teams";
     public static final String GET_NEAR_CUPBOARD_BOX_LIST = BASE_URL + "api/get_near_cupboard_box_list";
     public static final String GET_NEW_REWARD_PUNISH_RULE = BASE_URL + "api/get_new_reward_punish_rule";
     public static final String GET_NO_READ_NOTICE_COUNT = BASE_URL + "api/get_no_read_notice_count";
+    public static final String GET_NOTICE_LIST = BASE_URL + "api/get_notice_list";
     public static final String GET_ONLINE_STAGE_CHECK = BASE_URL + "api/get_online_stage_check";
     public static final String GET_OPEN_BOX_RESULT = BASE_URL + "api/get_open_box_result";
     public static final String GET_ORDER = BASE_URL + "api/get_order";
@@ -100,6 +102,7 @@ public final class UrlConstants {
     public static final String POST_WARNING_BATCH_SUCCESS_CONFIRM = BASE_URL + "api/post_warning_batch_success_confirm";
     public static final String REAL_NAME_AUTH = BASE_URL + "api/real_name_auth";
     public static final String RECOGNISE_IMG = BASE_URL + "api/recognise_img";
+    public static final String READ_NOTICE = BASE_URL + "api/read_notice";
     public static final String RELAY_MODE_SEND_SITE = BASE_URL + "api/relay_mode_send_site";
     public static final String SAVE_CODE_RECEIPT = BASE_URL + "api/save_code_receipt";
     public static final String SAVE_DEVICE_INFO = BASE_URL + "api/save_device_info";

@@ -1,7 +1,8 @@
 package com.evsatro.model;
 
 /**
- * A team near the courier that they may join; connected 1 when the team already works with the courier.
+ * A team near the courier that they may join; connected 1 when the team already works with the courier;
+ * team_tel to contact it.
  */
 public class NearbyTeam {
 
@@ -11,6 +12,7 @@ public class NearbyTeam {
     private String courier_count;
     private String address;
     private int connected;
+    private String team_tel;
 
     public String getPhoto() {
         return photo;
@@ -60,4 +62,11 @@ public class NearbyTeam {
         this.connected = connected;
     }
 
+    public String getTeam_tel() {
+        return team_tel;
+    }
+
+    public void setTeam_tel(String team_tel) {
+        this.team_tel = team_tel;
+    }
 }

@@ -7,6 +7,7 @@ import android.os.Parcelable;
  * A notice sent to the courier; notice_type 2 and 3 concern an order (trade_no), status "1" once read.
  */
 public class Notification implements Parcelable {
+    private String id;
 
     private String title;
     private String create_time;
@@ -15,6 +16,14 @@ public class Notification implements Parcelable {
     private String trade_no;
     private String status;
     private int notice_type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
 
     public String getTitle() {
         return title;
@@ -76,6 +85,7 @@ public class Notification implements Parcelable {
     }
 
     protected Notification(Parcel in) {
+        id = in.readString();
         title = in.readString();
         create_time = in.readString();
         content = in.readString();
@@ -87,6 +97,7 @@ public class Notification implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(title);
         dest.writeString(create_time);
         dest.writeString(content);

@@ -40,7 +40,7 @@ import com.evsatro.activity.CooperationTeamActivity
 import com.evsatro.activity.DepositActivity
 import com.evsatro.activity.LocationPassBackActivity
 import com.evsatro.activity.MineCenterActivity
-import com.evsatro.activity.MsgRingSettingActivity
+import com.evsatro.activity.MsgRingSettingNewActivity
 import com.evsatro.activity.NoTeamSpreadActivity
 import com.evsatro.activity.NotificationActivity
 import com.evsatro.activity.PathActivity
@@ -1171,7 +1171,7 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
             .get()
             .url(UrlConstants.GET_COURIER_PUSH_CONFIG)
             .headers(CommonUtils.getHeader())
-            .tag(MsgRingSettingActivity::class.java)
+            .tag(MsgRingSettingNewActivity::class.java)
             .build()
             .execute(PushConfigCallback())
     }

@@ -3,6 +3,8 @@ package com.example.runfastpeisong.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,11 +12,21 @@ import androidx.databinding.ViewDataBinding;
 import com.example.runfastpeisong.R;
 
 /**
- * Data-binding class for item_calendar_view; no caller reads its views
+ * Data-binding class for item_calendar_view: one day of the month grid (the day and its sign icon)
  */
 public abstract class ItemCalendarViewBinding extends ViewDataBinding {
-  protected ItemCalendarViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivSign;
+
+  @NonNull
+  public final TextView tvDay;
+
+  protected ItemCalendarViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivSign,
+      TextView tvDay) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivSign = ivSign;
+    this.tvDay = tvDay;
   }
 
   @NonNull

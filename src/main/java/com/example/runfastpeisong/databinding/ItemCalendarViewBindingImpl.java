@@ -2,7 +2,8 @@ package com.example.runfastpeisong.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -18,17 +19,19 @@ public class ItemCalendarViewBindingImpl extends ItemCalendarViewBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_day, 1);
+    sViewsWithIds.put(R.id.iv_sign, 2);
   }
 
   private long mDirtyFlags = 0xffffffffffffffffL;
 
   public ItemCalendarViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ItemCalendarViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

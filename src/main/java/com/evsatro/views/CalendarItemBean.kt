@@ -1,0 +1,6 @@
+package com.evsatro.views
+
+/**
+ * A cell of CalendarView's month grid.
+ */
+open class CalendarItemBean
