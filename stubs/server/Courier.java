@@ -28,13 +28,10 @@ public final class Courier {
     public int chat_unread;
     public final JSONObject push_config = new JSONObject(true);
     public final List<JSONObject> devices = new ArrayList<>();
-<<<<<<< HEAD
     /** Log files the app uploaded (UPLOAD_LOG_FILE), oldest first. */
     public final List<String> log_files = new ArrayList<>();
-=======
     /** The courier's shifts by day {date yyyy-MM-dd, scheduling_id, online_minutes, late_minutes}. */
     public final List<JSONObject> schedulings = new ArrayList<>();
->>>>>>> settings
     /** Work-status changes asked of the team {state, reason, tag, photo_list, time}. */
     public final List<JSONObject> state_applications = new ArrayList<>();
 
