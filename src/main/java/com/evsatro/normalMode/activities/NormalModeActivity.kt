@@ -40,7 +40,7 @@ import com.evsatro.activity.CooperationTeamActivity
 import com.evsatro.activity.DepositActivity
 import com.evsatro.activity.LocationPassBackActivity
 import com.evsatro.activity.MineCenterActivity
-import com.evsatro.activity.MsgRingSettingActivity
+import com.evsatro.activity.MsgRingSettingNewActivity
 import com.evsatro.activity.NoTeamSpreadActivity
 import com.evsatro.activity.NotificationActivity
 import com.evsatro.activity.PathActivity
@@ -50,7 +50,7 @@ import com.evsatro.activity.verified.VerifiedActivity
 import com.evsatro.application.RunFastApplication
 import com.evsatro.base.BaseActivity
 import com.evsatro.bean.AppRuleIds
-import com.evsatro.center.activity.WarningActivity
+import com.evsatro.center.activity.early_warning.WarningNewActivity
 import com.evsatro.event.AppBackToForegroundEvent
 import com.evsatro.event.MainMarkNumEvent
 import com.evsatro.global.GlobalVariables
@@ -468,10 +468,10 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
 
     private fun initPush() {
         initPushNotify()
-        PushUtils.initPush(applicationContext, this)
+        PushUtils.INSTANCE.initPush(applicationContext, this)
         // Tags are set 10 s after push init.
         mHandler!!.postDelayed({
-            PushHelper.setTags()
+            PushHelper.INSTANCE.setTags()
         }, 10000)
         TTSSpeaker.init(this.applicationContext)
     }
@@ -952,7 +952,7 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
                                             startActivity(
                                                 Intent(
                                                     this@NormalModeActivity,
-                                                    WarningActivity::class.java
+                                                    WarningNewActivity::class.java
                                                 )
                                             )
                                         })
@@ -1171,7 +1171,7 @@ class NormalModeActivity : BaseActivity(), View.OnClickListener {
             .get()
             .url(UrlConstants.GET_COURIER_PUSH_CONFIG)
             .headers(CommonUtils.getHeader())
-            .tag(MsgRingSettingActivity::class.java)
+            .tag(MsgRingSettingNewActivity::class.java)
             .build()
             .execute(PushConfigCallback())
     }
