@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.ViewMainContentBinding
 import com.evsatro.activity.HistoryOrderActivity
+import com.evsatro.center.activity.early_warning.WarningNewActivity
 import com.evsatro.event.MainMarkNumEvent
 import com.evsatro.model.MainHint
 import com.evsatro.normalMode.fragments.MainContentFragment
@@ -89,7 +90,7 @@ class MainContentView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
                 val tempNum = Integer.parseInt(num)
                 // A zero count hides the badge rather than showing "0".
                 if (tempNum == 0) {
-                    viewBinding.tabLayout.hideMsg(pos, true)
+                    viewBinding.tabLayout.hideMsg(pos)
                 } else {
                     viewBinding.tabLayout.showMsg(pos, tempNum)
                 }
@@ -106,5 +107,12 @@ class MainContentView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
     interface IMainContentViewListener {
         fun onExceptionNotifyClick()
+    }
+
+    /** The screen's own listener: an exception notice opens the warnings. */
+    inner class MainContentListener : IMainContentViewListener {
+        override fun onExceptionNotifyClick() {
+            context.startActivity(Intent(context, WarningNewActivity::class.java))
+        }
     }
 }
