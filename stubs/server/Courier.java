@@ -30,6 +30,8 @@ public final class Courier {
     public final List<JSONObject> devices = new ArrayList<>();
     /** Log files the app uploaded (UPLOAD_LOG_FILE), oldest first. */
     public final List<String> log_files = new ArrayList<>();
+    /** The courier's shifts by day {date yyyy-MM-dd, scheduling_id, online_minutes, late_minutes}. */
+    public final List<JSONObject> schedulings = new ArrayList<>();
     /** Work-status changes asked of the team {state, reason, tag, photo_list, time}. */
     public final List<JSONObject> state_applications = new ArrayList<>();
 
