@@ -194,15 +194,13 @@ final class WarningArea implements Area {
 
     /**
      * A page of check records, data {list, count}: "status" 0 those that can be appealed (failed with a fine, not
-     * appealed), 1 those appealed, -1 all done ones; "show_wait_task" 1 puts the checks still to do first.
+     * appealed), 1 those appealed, -1 all done ones; newest first, and "show_wait_task" 1 puts the checks still to do
+     * before them.
      */
     private JSONObject checkList(Request request) {
         long now = State.now();
         String status = request.get("status");
         List<JSONObject> rows = new ArrayList<>();
-        if (request.get("show_wait_task").equals("1")) {
-            for (JSONObject check : pending(request, now)) rows.add(row(check, now));
-        }
         for (JSONObject check : checks(request, now)) {
             if (!"1".equals(check.getString("apply_state"))) continue;
             boolean appealed = "1".equals(check.getString("appeal_status"));
@@ -210,6 +208,11 @@ final class WarningArea implements Area {
                     || "0".equals(check.getString("money")))) continue;
             if (status.equals("1") && !appealed) continue;
             rows.add(row(check, now));
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue("create_time"), a.getLongValue("create_time")));
+        if (request.get("show_wait_task").equals("1")) {
+            List<JSONObject> tasks = pending(request, now);
+            for (int i = 0; i < tasks.size(); i++) rows.add(i, row(tasks.get(i), now));
         }
         return Reply.ok(object("list", Reply.page(rows, request), "count", String.valueOf(rows.size())));
     }

@@ -67,7 +67,7 @@ object ToastCenterUtils {
                 toastCompat?.apply {
                     setDuration(Toast.LENGTH_SHORT)
                     setGravity(Gravity.CENTER,0,0)
-                    setView(view)
+                    setView(this@ToastCenterUtils.view)
                 }
             }
             // The text is set on the shared layout view, not passed to makeText, so reused toasts
@@ -100,7 +100,7 @@ object ToastCenterUtils {
                 toastCompat?.apply {
                     setDuration(Toast.LENGTH_SHORT)
                     setGravity(Gravity.BOTTOM,0,0)
-                    setView(view)
+                    setView(this@ToastCenterUtils.view)
                 }
             }
             textView.text = text
