@@ -259,8 +259,8 @@ public final class State {
         o = order("10011", "7", "1001", noodles, "蒋先生", "东城区西四路6号", "116.383000,39.909000", now - 5400);
         o.update_time = now - 5000;
 
-        notices.add(object("id", "1", "title", "订单撤销通知", "content", "订单10011已被商家撤销，无需配送。",
-                "create_time", Order.time(now - 5000), "notice_type", 1, "status", "0", "trade_no", "T10011",
+        notices.add(object("id", "1", "title", "订单撤销通知", "content", "外卖平台订单10011已被商家撤销，无需配送。",
+                "create_time", Order.time(now - 5000), "notice_type", 3, "status", "0", "trade_no", "T10011",
                 "order_from_desc", "外卖平台"));
         notices.add(object("id", "2", "title", "排班通知", "content", "明日排班已发布，请及时查看。",
                 "create_time", Order.time(now - 86400), "notice_type", 2, "status", "1", "trade_no", "",
