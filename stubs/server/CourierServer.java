@@ -30,6 +30,7 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new GroupArea(),
             new InsureArea(),
             new LogArea(),
             new MainScreenArea(),

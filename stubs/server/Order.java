@@ -76,6 +76,8 @@ public final class Order {
     String group_id = "";
     String receive_code = "";
     String site_id = "";
+    /** Collected at the store by the customer's phone digits or a scan (see {@link GroupArea}). */
+    boolean collected;
     /** Seconds since the epoch; 0 = not yet. pre_time is a booked delivery time (0: as soon as possible). */
     long pre_time, get_deadline, send_deadline, accept_time, arrive_time, leave_time, over_time, update_time;
     final List<String> arrive_proof = new ArrayList<>();

@@ -50,7 +50,7 @@ final class OrderActionArea implements Area {
     }
 
     /** Success, with the new tab badges in data.order_count. */
-    private static JSONObject done(Request request, String message, JSONObject data) {
+    static JSONObject done(Request request, String message, JSONObject data) {
         JSONObject result = data == null ? new JSONObject(true) : data;
         result.put("order_count", request.state.orderCount(request.courier));
         return Reply.ok(message, result);

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the company's courier server: everything it holds, in memory, seeded at start with one team, one
- * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}) and these orders:
+ * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}), two teammates (1002 taking orders,
+ * 1003 resting) and these orders:
  * 10001, 10002 new in the grab pool (10002 booked for later); 10003 assigned to the courier; 10004 to pick up
  * (meal not ready, booked), 10005 to pick up, arrived (a project order, which needs a photo to leave);
  * 10006 in delivery and overdue, 10007 in delivery with a receive code (6688), 10008 in delivery by relay,
@@ -215,6 +216,9 @@ public final class State {
                     "late_minutes", Integer.parseInt(day[3])));
         }
         couriers.add(courier);
+        // teammates to transfer orders to: one taking orders, one resting
+        teammate("13800138002", "1002", "刘师傅", "0", team);
+        teammate("13800138003", "1003", "陈师傅", "-1", team);
 
         String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201"};
         String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202"};
@@ -273,6 +277,12 @@ public final class State {
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
         nextId = 100;
+    }
+
+    private void teammate(String phone, String id, String name, String state, Team team) {
+        Courier mate = new Courier(phone, COURIER_PASSWORD, team);
+        mate.profile.putAll(object("courier_id", id, "user_id", id, "user_name", name, "tel", phone, "state", state));
+        couriers.add(mate);
     }
 
     /** An order of the team, created at {@code created}, with deadlines 20 and 45 minutes later. */

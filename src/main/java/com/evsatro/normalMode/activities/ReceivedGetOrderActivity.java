@@ -26,7 +26,6 @@ import com.evsatro.base.BaseActivity;
 import com.evsatro.http.JSONCallBack;
 import com.evsatro.http.UrlConstants;
 import com.evsatro.model.Order;
-import com.evsatro.normalMode.fragments.ReceivedOrdersFragment;
 import com.evsatro.util.CommonFuncKt;
 import com.evsatro.util.CommonUtils;
 import com.evsatro.util.RecyclerViewNoBugLinearLayoutManager;
@@ -131,7 +130,7 @@ public class ReceivedGetOrderActivity extends BaseActivity implements SwipeRefre
         OkHttpUtils.get()
                 .url(UrlConstants.LIST_COLLECT_ORDERS)
                 .headers(CommonUtils.getHeader())
-                .tag(ReceivedOrdersFragment.class)
+                .tag(ReceivedGetOrderActivity.class)
                 .build()
                 .execute(new JSONCallBack() {
                     @Override
@@ -203,7 +202,7 @@ public class ReceivedGetOrderActivity extends BaseActivity implements SwipeRefre
                     OkHttpUtils.post()
                             .url(UrlConstants.BATCH_OVER_ORDERS)
                             .headers(CommonUtils.getHeader())
-                            .tag(ReceivedOrdersFragment.class)
+                            .tag(ReceivedGetOrderActivity.class)
                             .addParams("order_ids", s)
                             .build()
                             .execute(new JSONCallBack() {

@@ -114,10 +114,10 @@ class TransferActivityViewModel : ViewModel() {
                     if (jsonObject.getIntValue("code") != 200) {
                         CommonTipsPop(
                             context = context,
-                            title = "转单失败",
-                            content = jsonObject.getString("message"),
-                            btnRight = "知道了",
-                            onRightClick = {}
+                            tvTitleString = "转单失败",
+                            tvContentString = jsonObject.getString("message"),
+                            tvOkString = "知道了",
+                            ok = { it?.dismiss() }
                         ).show()
                         callBack(false)
                     } else {
