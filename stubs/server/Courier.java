@@ -23,6 +23,11 @@ public final class Courier {
     public boolean deposit_paid = true;
     /** Address of an insurance order not yet paid ("" when none). */
     public String insure_pay_url = "";
+    /** Insurance policies issued to the courier {type, type_desc, company_name, real_name, insure_no, order_no,
+     *  create_time, expire_time, policy_file}, oldest first. */
+    public final List<JSONObject> insure_policies = new ArrayList<>();
+    /** Accidents the courier reported (DECLARE_INSURE) {insure_no, type, time}. */
+    public final List<JSONObject> insure_declarations = new ArrayList<>();
     /** The day (yyyy-MM-dd) the courier last put the buy-insurance popup away. */
     public String insure_dismissed_on = "";
     public int chat_unread;

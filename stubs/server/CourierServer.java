@@ -30,11 +30,13 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new InsurancePolicyArea(),
             new InsureArea(),
             new LogArea(),
             new MainScreenArea(),
             new OrderActionArea(),
             new OrderListArea(),
+            new RealNameArea(),
             new SettingsArea(),
             new UploadArea(),
             new WarningArea(),

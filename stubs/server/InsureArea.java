@@ -29,6 +29,6 @@ final class InsureArea implements Area {
                     .getBytes(StandardCharsets.UTF_8));
             courier.insure_pay_url = "http://" + request.host + "/files/" + page;
         }
-        return Reply.ok(object("url", courier.insure_pay_url));
+        return Reply.ok(object("url", courier.insure_pay_url, "order_url", courier.insure_pay_url));
     }
 }

@@ -193,13 +193,16 @@ public final class State {
                 "is_set_addition_info", 0, "arrive_delay_time", 10, "over_delay_time", 10, "need_auth_photo", "0"));
         // insurance, deposit, verification
         p.putAll(object("insure_status", "-1", "insure_remark", "1", "insure_title", "骑手保障计划", "is_insure", 0,
-                "is_open_insure", 1, "deposit_name", "骑手押金", "topics", new JSONArray(List.of("team_1")),
+                "is_open_insure", 4, "insure_type", "4", "insure_force_type", "4", "hede_payment_type", "1",
+                "insure_message", "保障生效中，出险后请及时报案", "deposit_name", "骑手押金",
+                "topics", new JSONArray(List.of("team_1")),
                 "real_name_auth", object("auth_status", 1, "desc", "已实名认证", "id_card", "110101********1234",
-                        "real_name", "王小明", "is_force", 0),
+                        "real_name", "王小明", "is_force", 0, "start_time", "2016.05.20", "expire_time", "2036.05.20"),
                 "spread", object("spread_id", "0", "spread_name", "", "spread_tel", "", "contact_tel", ""),
                 "work_state_online_rule", object("type", 1, "time_rule", new JSONArray(), "order_rule", new JSONArray(),
                         "time", 0),
                 "open_level_func", object("status", "0")));
+        InsurancePolicyArea.issue(this, courier, now - 30 * 86400);
         for (String key : new String[]{"group_voice_type", "accept_voice_type", "group_voice", "accept_voice",
                 "auto_send_courier", "team_cancel_order", "arrive_timeout_notice", "over_timeout_notice",
                 "transfer_order", "transfer_deny", "chat_notice", "prepared_order_voice"}) {

@@ -22,16 +22,24 @@ class MineCenterActivity : BaseActivity() {
         val user = GlobalVariables.user
         findViewById<TextView>(R.id.tv_title).text = "${user.user_name ?: ""}  ${user.tel ?: ""}"
         val entries = listOf(
-            "个人资料" to PersonalInfoActivity::class.java,
-            (user.deposit_name ?: "押金") to DepositActivity::class.java,
-            "切换团队" to CheckMultiTeamActivity::class.java
+            "个人资料" to Intent(this, PersonalInfoActivity::class.java),
+            (user.deposit_name ?: "押金") to Intent(this, DepositActivity::class.java),
+            "切换团队" to Intent(this, CheckMultiTeamActivity::class.java),
+            "骑手保障" to Intent().setClassName(this, INSURANCE),
+            "实名认证" to Intent().setClassName(this, VERIFIED)
         )
         val listView = findViewById<ListView>(R.id.list_view)
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })
         listView.setOnItemClickListener { _, _, position, _ ->
-            startActivity(Intent(this, entries[position].second))
+            startActivity(entries[position].second)
         }
     }
 
     override fun fetchData() {}
+
+    companion object {
+        // By name: the insurance and verification screens come into the build with the main screen's classes.
+        const val INSURANCE = "com.evsatro.activity.insurance.InsuranceNew2Activity"
+        const val VERIFIED = "com.evsatro.activity.verified.VerifiedActivity"
+    }
 }

@@ -54,6 +54,7 @@ public final class UrlConstants {
     public static final String GET_HISTORY_ORDERS = BASE_URL + "api/get_history_orders";
     public static final String GET_INFO = BASE_URL + "api/get_info";
     public static final String GET_INSURE_INFO = BASE_URL + "api/get_insure_info";
+    public static final String GET_INSURE_RECORD = BASE_URL + "api/get_insure_record";
     public static final String GET_LEVEL_DESC = BASE_URL + "api/get_level_desc";
     public static final String GET_LOG = BASE_URL + "api/get_log";
     public static final String GET_NEARBY_TEAMS = BASE_URL + "api/get_nearby_teams";

@@ -56,7 +56,7 @@ object PictureSelectUtils {
         }
     }
 
-    private fun compress(context: Context, file: File): String {
+    fun compress(context: Context, file: File): String {
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(file.path, bounds)
         var sample = 1

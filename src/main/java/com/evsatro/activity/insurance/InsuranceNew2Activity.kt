@@ -129,7 +129,7 @@ class InsuranceNew2Activity : BaseViewBindActivity<ActivityInsuranceNew2Binding>
         OkHttpUtils.post()
             .url(UrlConstants.DECLARE_INSURE)
             .headers(CommonUtils.getHeader())
-            .tag(InsuranceActivity::class.java)
+            .tag(InsuranceNew2Activity::class.java)
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {
@@ -144,7 +144,7 @@ class InsuranceNew2Activity : BaseViewBindActivity<ActivityInsuranceNew2Binding>
         OkHttpUtils.get()
             .url(UrlConstants.GET_INSURE_INFO)
             .headers(CommonUtils.getHeader())
-            .tag(InsuranceActivity::class.java)
+            .tag(InsuranceNew2Activity::class.java)
             .build()
             .execute(object : JSONCallBack() {
                 override fun onBefore(request: Request, id: Int) {
@@ -502,7 +502,7 @@ class InsuranceNew2Activity : BaseViewBindActivity<ActivityInsuranceNew2Binding>
         OkHttpUtils.get()
             .url(UrlConstants.GET_PRE_ORDER)
             .headers(CommonUtils.getHeader())
-            .tag(InsuranceActivity::class.java)
+            .tag(InsuranceNew2Activity::class.java)
             .build()
             .execute(object : JSONCallBack() {
                 override fun onBefore(request: Request, id: Int) {
