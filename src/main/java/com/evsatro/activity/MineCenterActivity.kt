@@ -26,7 +26,9 @@ class MineCenterActivity : BaseActivity() {
             (user.deposit_name ?: "押金") to Intent(this, DepositActivity::class.java),
             "切换团队" to Intent(this, CheckMultiTeamActivity::class.java),
             "骑手保障" to Intent().setClassName(this, INSURANCE),
-            "实名认证" to Intent().setClassName(this, VERIFIED)
+            "实名认证" to Intent().setClassName(this, VERIFIED),
+            "我的排班" to Intent().setClassName(this, SCHEDULE),
+            "设置" to Intent().setClassName(this, SETTINGS)
         )
         val listView = findViewById<ListView>(R.id.list_view)
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })
@@ -41,5 +43,8 @@ class MineCenterActivity : BaseActivity() {
         // By name: the insurance and verification screens come into the build with the main screen's classes.
         const val INSURANCE = "com.evsatro.activity.insurance.InsuranceNew2Activity"
         const val VERIFIED = "com.evsatro.activity.verified.VerifiedActivity"
+        // The schedule and the settings hub come in with CommonFunc too.
+        const val SCHEDULE = "com.evsatro.activity.WorkingTodayScheduleActivity"
+        const val SETTINGS = "com.evsatro.activity.SettingActivity"
     }
 }
