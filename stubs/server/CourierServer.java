@@ -35,6 +35,7 @@ public final class CourierServer {
             new MainScreenArea(),
             new OrderActionArea(),
             new OrderListArea(),
+            new OrderSideArea(),
             new SettingsArea(),
             new UploadArea(),
             new WarningArea(),

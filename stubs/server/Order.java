@@ -69,6 +69,8 @@ public final class Order {
     /** box_status -1 not stored, 0 waiting in a box, 1 taken out. */
     public JSONObject cupboard_info = cupboard(-1, "", "");
     public List<JSONObject> abnormal_order_log = new ArrayList<>();
+    /** Delay requests {update_time, status, reason, scene, delay_time, reject_reason, apply_photo}. */
+    public List<JSONObject> delay_log = new ArrayList<>();
 
     // The server's own fields (not public, so not sent).
     String courier_id = "";

@@ -32,6 +32,8 @@ public final class State {
     public final List<JSONObject> warnings = new ArrayList<>();
     /** Face/dress check records and the online checks still to do (see {@link WarningArea}). */
     public final List<JSONObject> checks = new ArrayList<>();
+    /** Meal cupboard boxes {box_id, box_name, tag, starred_by (courier ids)} (see {@link OrderSideArea}). */
+    public final List<JSONObject> cupboard_boxes = new ArrayList<>();
     final Map<String, Courier> sessions = new HashMap<>();
     /** Uploaded pictures, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
@@ -272,6 +274,7 @@ public final class State {
         warnings.add(object("id", "3", "order_id", "10011", "type", "repeal", "confirmed", false));
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
+        OrderSideArea.seed(this, courier);
         nextId = 100;
     }
 

@@ -4,11 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import com.alibaba.fastjson.JSONObject
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.ActivityTeamOrderExceptionBinding
 import com.evsatro.base.BaseViewBindActivity
 import com.evsatro.bean.ItemExceptionBean
+import com.evsatro.http.JSONCallBack
 import com.evsatro.http.UrlConstants
+import com.evsatro.image.imageUploader.IImageUploader
 import com.evsatro.image.imageUploader.ImageUploader
 import com.evsatro.pic.OnPicSelectListener
 import com.evsatro.pic.PicAdapter
@@ -18,6 +21,7 @@ import com.evsatro.util.colorResources
 import com.evsatro.util.dp2px
 import com.evsatro.util.throttleClicks
 import com.zhy.http.okhttp.OkHttpUtils
+import okhttp3.Call
 
 class TeamOrderExceptionActivity : BaseViewBindActivity<ActivityTeamOrderExceptionBinding>(),
     OnPicSelectListener {
@@ -68,7 +72,7 @@ class TeamOrderExceptionActivity : BaseViewBindActivity<ActivityTeamOrderExcepti
         OkHttpUtils.get()
             .url(UrlConstants.GET_UNION_OPTIONS)
             .headers(CommonUtils.getHeader())
-            .tag(AllianceOrderExceptionActivity::class.java)
+            .tag(TeamOrderExceptionActivity::class.java)
             .build()
             .execute(UnionOptionsCallback())
     }
@@ -106,6 +110,47 @@ class TeamOrderExceptionActivity : BaseViewBindActivity<ActivityTeamOrderExcepti
             }
             binding.radioGroup.addView(radioButton)
             index++
+        }
+    }
+
+    /**
+     * The reasons the server offers for alliance orders (data: [{text}]) become the radio buttons.
+     */
+    private inner class UnionOptionsCallback : JSONCallBack() {
+        override fun onError(call: Call, e: Exception, id: Int) {
+            CommonUtils.toast("网络异常")
+        }
+
+        override fun onResponse(response: JSONObject?, id: Int) {
+            when {
+                response == null -> CommonUtils.toast("网络异常")
+                response.getIntValue("code") != 200 -> CommonUtils.toast(response.getString("message"))
+                else -> addRadios(response.getJSONArray("data").mapTo(ArrayList()) {
+                    ItemExceptionBean((it as JSONObject).getString("text"))
+                })
+            }
+        }
+    }
+
+    /**
+     * Each photo taken joins the grid once uploaded, by its server address.
+     */
+    private class TeamOrderImageUploadListener(private val activity: TeamOrderExceptionActivity) : IImageUploader {
+        override fun onStart() {
+            activity.showProgressDialog()
+        }
+
+        override fun onSuccess(url: String) {
+            activity.selectPicList.add(url)
+            activity.adapter.notifyDataSetChanged()
+        }
+
+        override fun onFail(msg: String) {
+            CommonUtils.toast(msg)
+        }
+
+        override fun onFinish() {
+            activity.dismissProgressDialog()
         }
     }
 }

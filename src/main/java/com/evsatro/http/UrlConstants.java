@@ -101,6 +101,7 @@ public final class UrlConstants {
     public static final String POST_WARNING_BATCH_REPEAL_CONFIRM = BASE_URL + "api/post_warning_batch_repeal_confirm";
     public static final String POST_WARNING_BATCH_SUCCESS_CONFIRM = BASE_URL + "api/post_warning_batch_success_confirm";
     public static final String REAL_NAME_AUTH = BASE_URL + "api/real_name_auth";
+    public static final String PUT_MEAL = BASE_URL + "api/put_meal";
     public static final String RECOGNISE_IMG = BASE_URL + "api/recognise_img";
     public static final String READ_NOTICE = BASE_URL + "api/read_notice";
     public static final String RELAY_MODE_SEND_SITE = BASE_URL + "api/relay_mode_send_site";
@@ -113,6 +114,7 @@ public final class UrlConstants {
     public static final String SET_REFRESH_GROUP_ORDER = BASE_URL + "api/set_refresh_group_order";
     public static final String TRANSFER = BASE_URL + "api/transfer";
     public static final String UPDATE_ABNORMAL_REASON = BASE_URL + "api/update_abnormal_reason";
+    public static final String UPDATE_ORDER_ADDRESS = BASE_URL + "api/update_order_address";
     public static final String UPDATE_ONLINE_STAGE_STATE = BASE_URL + "api/update_online_stage_state";
     public static final String UPDATE_STATE = BASE_URL + "api/update_state";
     public static final String UPLOAD_IMG = BASE_URL + "api/upload_img";
