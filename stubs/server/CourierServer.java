@@ -37,6 +37,7 @@ public final class CourierServer {
             new MainScreenArea(),
             new OrderActionArea(),
             new OrderListArea(),
+            new OrderSideArea(),
             new PayArea(),
             new RealNameArea(),
             new SettingsArea(),
