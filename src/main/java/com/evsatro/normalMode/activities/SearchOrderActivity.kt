@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocationClientOption
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.SitesDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import com.evsatro.activity.OrderDetailNewActivity
 import com.evsatro.activity.OverOrderTipsConfirmPopup
 import com.evsatro.base.BaseActivity
@@ -359,7 +360,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
             //刷新数据
             searchOrders()
         } else if(flag == CAMPUS_GET_ALL_SITES){
-            val siteList=JSON.parseArray(res.getString("data"),Site::class.java)
+            val siteList=Gson().fromJson(res.getString("data"),Array<Site>::class.java).toList()
             Log.i("WJ", "onHttpRequest:"+siteList+" ")
             showDeliverySite(siteList)
 

@@ -31,6 +31,7 @@ import com.amap.api.location.AMapLocationClientOption.AMapLocationPurpose
 import com.example.runfastpeisong.R
 import com.example.runfastpeisong.databinding.SitesDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.Gson
 import com.evsatro.activity.ChatActivity
 import com.evsatro.activity.OverOrderTipsConfirmPopup
 import com.evsatro.activity.OrderDetailNewActivity
@@ -482,10 +483,11 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             removeNotifyItem("OpenOrdersFragment.changeDot1")
 
         } else if (flag == CAMPUS_GET_ALL_SITES) {
-            val requireList = JSON.parseArray(
+            // Site is a Gson model (its keys are site_id and site_name)
+            val requireList = Gson().fromJson(
                 res.getString("data"),
-                Site::class.java
-            )
+                Array<Site>::class.java
+            ).toList()
             Log.i("WJ", "onHttpRequest:" + requireList + " ")
             showDeliverySite(requireList)
 
