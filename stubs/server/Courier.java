@@ -20,6 +20,9 @@ public final class Courier {
     /** Assigned orders the courier may still refuse on {@link #deny_day} (yyyy-MM-dd). */
     public int deny_left;
     public String deny_day = "";
+    /** Transfers left on {@link #transfer_day} (see OrderDetailArea.transfersLeft). */
+    public int transfer_left;
+    public String transfer_day = "";
     public boolean deposit_paid = true;
     /** Address of an insurance order not yet paid ("" when none). */
     public String insure_pay_url = "";

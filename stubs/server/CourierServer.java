@@ -34,6 +34,7 @@ public final class CourierServer {
             new LogArea(),
             new MainScreenArea(),
             new OrderActionArea(),
+            new OrderDetailArea(),
             new OrderListArea(),
             new SettingsArea(),
             new UploadArea(),

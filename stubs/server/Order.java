@@ -69,6 +69,11 @@ public final class Order {
     /** box_status -1 not stored, 0 waiting in a box, 1 taken out. */
     public JSONObject cupboard_info = cupboard(-1, "", "");
     public List<JSONObject> abnormal_order_log = new ArrayList<>();
+    /** The goods {name, quantity, price}. */
+    public List<JSONObject> order_content_arr = new ArrayList<>();
+    /** Delay applications {update_time, status "0" waiting / "1" granted / "-1" refused, reason, scene "1" to the
+     *  store / "2" to the customer, delay_time (minutes), reject_reason, apply_photo}. */
+    public List<JSONObject> delay_log = new ArrayList<>();
 
     // The server's own fields (not public, so not sent).
     String courier_id = "";

@@ -215,10 +215,17 @@ public final class State {
                     "late_minutes", Integer.parseInt(day[3])));
         }
         couriers.add(courier);
+        // the courier's colleagues, who can take a transferred order (the second one is resting)
+        for (String[] colleague : new String[][]{{"13800138001", "1002", "李强", "0"}, {"13800138002", "1003", "张伟", "-1"}}) {
+            Courier other = new Courier(colleague[0], COURIER_PASSWORD, team);
+            other.profile.putAll(object("courier_id", colleague[1], "user_id", colleague[1], "user_name", colleague[2],
+                    "tel", colleague[0], "state", colleague[3], "work_state_online", 0));
+            couriers.add(other);
+        }
 
-        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201"};
-        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202"};
-        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203"};
+        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201", "牛肉面"};
+        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202", "矿泉水"};
+        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203", "鲜花束"};
         Order o;
         o = order("10001", "2", "", noodles, "李女士", "东城区幸福小区3号楼2单元", "116.410000,39.915000", now - 300);
         o.group_id = "1";
@@ -300,6 +307,7 @@ public final class State {
         o.customer_address = address;
         o.customer_tag = customerTag;
         o.customer_tel = "1390000" + id.substring(1);
+        o.order_content_arr.add(object("name", store[5], "quantity", "2", "price", "19.00"));
         o.user_tel = o.customer_tel;
         o.pay_user_tel = o.customer_tel;
         o.get_deadline = created + 20 * 60;

@@ -26,6 +26,14 @@ public final class Team {
     public int need_deposit;
     public int work_state_check_type;
     public int max_deny_per_day = 3;
+    /** 1: a courier may apply for {@link #max_delay_per_day} delays a day. */
+    public int delay_limit_open = 1;
+    public int max_delay_per_day = 3;
+    /** Transfers: the notice shown first, transfers free each day (-1: no limit), then the fee (when open). */
+    public String transfer_notice = "转单后订单将交给接单骑手配送，转出后无法撤回；超出每日免费次数需支付转单费。";
+    public int max_transfer_per_day = 3;
+    public int open_transfer_fee = 1;
+    public String courier_transfer_fee = "2";
     public final List<String> rule_ids = new ArrayList<>();
     public final List<String> black_apps = new ArrayList<>();
     /** Relay sites {site_id, site_name, tag}. */

@@ -72,6 +72,7 @@ import com.evsatro.util.shortToast
 import com.evsatro.util.show
 import com.evsatro.util.throttleClicks
 import com.evsatro.views.ReceiptCodeDialog
+import com.evsatro.views.ItemSingleSelectBean
 import com.evsatro.views.SimpleDialog
 import com.evsatro.views.orderDetail.OnBottomButtonViewListener
 import com.evsatro.views.orderDetail.OnExceptionOrderListener
@@ -90,6 +91,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import okhttp3.Call
 import permissions.dispatcher.ktx.LocationPermission
@@ -349,14 +351,14 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // 控制通用ui
         binding.rlContent.visibility = View.VISIBLE
         binding.llBottomBtn.visibility = View.VISIBLE
-        binding.vTop.vBottomVisible = View.VISIBLE
+        binding.vTop.setVBottomVisible(View.VISIBLE)
         binding.vMap.visibility = View.VISIBLE
         // Start a redrawn order from the top of the content instead of keeping the previous scroll
         // position.
         binding.rlContent.smoothScrollTo(0, 0)
         // 计算地图高度
         binding.vMap.distance =
-            ((DisplayUtils.getScreenHeight() - binding.vTopView.height - binding.llBottomBtn.height - binding.vTop.vBottomView.height) / 2).toFloat()
+            ((DisplayUtils.getScreenHeight() - binding.vTopView.height - binding.llBottomBtn.height - binding.vTop.getVBottomView().height) / 2).toFloat()
         Log.e("20的高度",dp2px(20).toString() )
         Log.e("30的高度",dp2px(30).toString() )
         Log.e("40的高度",dp2px(40).toString() )
@@ -378,15 +380,15 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
             when(orderInfo!!.cupboard_info.box_status){
                 -1 -> {
                     binding.btnPutMeal.text = "存餐"
-                    binding.llPutMeal.setOnClickListener { onStoreMealClick(it) }
+                    binding.llPutMeal.setOnClickListener { onPutMealClick(this, it) }
                 }
                 0 -> {
                     binding.btnPutMeal.text = "撤销存餐"
-                    binding.llPutMeal.setOnClickListener { onCancelStoreMealClick(it) }
+                    binding.llPutMeal.setOnClickListener { onCancelPutMealClick(this, it) }
                 }
                 1 -> {
                     binding.llPutMeal.visibility = View.GONE
-                    binding.llPutMeal.setOnClickListener { onMealStoredClick(it) }
+                    binding.llPutMeal.setOnClickListener { RefreshOrderInfoNoOp17(it) }
                 }
             }
         }else{
@@ -410,7 +412,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 if (orderInfo!!.count_down > 0) {
                     binding.mainSwipeBtn.setSwipeBtnBackground(R.color.light_yellow, R.color.light_yellow)
                     binding.mainSwipeBtn.swipeBtn.text = "抢单倒计时：" + orderInfo!!.count_down + "秒"
-                    binding.mainSwipeBtn.setOnOverResultListener { }
+                    binding.mainSwipeBtn.setOnOverResultListener(RushCountdownToastClick)
                     binding.mainSwipeBtn.isDisabled = true
                 } else {
                     // delayed_grab_order is the user's grab delay in seconds, and 0 means no
@@ -427,9 +429,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                 R.drawable.drawable_grab_order_btn
                             )
                             binding.mainSwipeBtn.swipeBtn.text = "抢单"
-                            binding.mainSwipeBtn.setOnOverResultListener {
-                                groupRushOrders()
-                            }
+                            binding.mainSwipeBtn.setOnOverResultListener(GroupRushOrdersClick(this))
                         } else {
                             // Count down only the remaining seconds. For example, with a delay of
                             // 10 and delayTime 3, the timer runs 7000 ms and ticks every 1000 ms.
@@ -471,9 +471,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                         // 0 and shows the enabled grab button directly.
                                         orderInfo!!.delayTime = GlobalVariables.user!!.delayed_grab_order
                                         binding.mainSwipeBtn.isDisabled = false
-                                        binding.mainSwipeBtn.setOnOverResultListener {
-                                            groupRushOrders()
-                                        }
+                                        binding.mainSwipeBtn.setOnOverResultListener(GroupRushOrdersClick(this@OrderDetailNewActivity))
                                         // Reapplied here because the finish path has just reset
                                         // the button background.
                                         doSpeciallySwipeStyle(orderInfo!!)
@@ -488,9 +486,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             R.drawable.drawable_grab_order_btn
                         )
                         binding.mainSwipeBtn.swipeBtn.text = "抢单"
-                        binding.mainSwipeBtn.setOnOverResultListener {
-                            groupRushOrders()
-                        }
+                        binding.mainSwipeBtn.setOnOverResultListener(GroupRushOrdersClick(this))
                     }
                 }
                 // The user setting chooses between swipe and click for grabbing. The other
@@ -526,7 +522,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 binding.llBtn1.visibility = View.GONE
                 binding.tvRefuse.visibility = View.VISIBLE
                 binding.tvRefuse.setOnClickListener {
-                    onRefuseClick(it)
+                    onDenyOrderClick(this, it)
                 }
                 binding.llBtn2.visibility = View.GONE
                 doSpeciallySwipeStyle(orderInfo!!)
@@ -572,7 +568,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 binding.llBtn1.visibility = View.VISIBLE
                 binding.btn1.text = "联系"
                 binding.llBtn1.setOnClickListener {
-                    onContactClick(it)
+                    onContactClick(this, it)
                 }
                 binding.llBtn2.visibility = View.GONE
             }
@@ -599,7 +595,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 binding.llBtn1.visibility = View.VISIBLE
                 binding.btn1.text = "联系"
                 binding.llBtn1.setOnClickListener {
-                    onContactOverClick(it)
+                    onCallClick(this, it)
                 }
                 binding.llBtn2.visibility = View.GONE
 
@@ -784,7 +780,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 // Orders of type "4" open the alliance exception screen. All other types open the
                 // address change screen.
                 if(orderInfo!!.order_type=="4"){
-                    val intent = Intent(this@OrderDetailNewActivity, AllianceOrderExceptionActivity::class.java)
+                    val intent = Intent(this@OrderDetailNewActivity, TeamOrderExceptionActivity::class.java)
                     intent.putExtra("order",orderInfo!!)
                     startActivity(intent)
                 }else{
@@ -806,7 +802,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     .headers(CommonUtils.getHeader())
                     .addParams("merchant_id", orderInfo!!.merchant_id)
                     .tag(OrderDetailNewActivity::class.java)
-                    .build().execute(TransferCallback(this@OrderDetailNewActivity))
+                    .build().execute(TransferCheckOrderCallback(this@OrderDetailNewActivity))
             }
 
             /**
@@ -822,15 +818,15 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                 + "次延时申请，超出次数将无法提交申请，请确认是否提交延时申请？")
                         show(
                             this@OrderDetailNewActivity, "延时申请确认", msg,
-                            "取消", "确认", { },
-                            applyDelayConfirmSecond(this@OrderDetailNewActivity)
+                            "取消", "确认", ApplyDelayCancelPopup,
+                            ApplyDelayOpenAction(this@OrderDetailNewActivity)
                         )
                     } else {
                         show(
                             this@OrderDetailNewActivity, "延时申请确认",
                             "当日延时申请次数为0次，无法提交延时申请，如需要帮助请联系团队处理",
-                            "取消", "联系团队", { },
-                            applyDelayCancelSecond(this@OrderDetailNewActivity)
+                            "取消", "联系团队", ApplyDelayCancelPopup,
+                            ApplyDelayContactAction(this@OrderDetailNewActivity)
                         )
                     }
                 } else {
@@ -1042,9 +1038,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         show(
             this@OrderDetailNewActivity, "提示", "请取走餐柜内的商品后关闭柜门",
             "取消", "确定",
-            {
-                it?.dismiss()
-            },
+            CancelPutMealDismiss,
             {
                 // The confirm dialog is closed before the progress dialog appears, so the two
                 // never overlap.
@@ -1056,7 +1050,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     .headers(CommonUtils.getHeader())
                     .addParams("order_id", orderId)
                     .build()
-                    .execute(PutMealCancelCallback(this)) // 手动取消放餐柜
+                    .execute(CancelPutMealCallBack(this)) // 手动取消放餐柜
             })
     }
 
@@ -1064,12 +1058,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // The first poll fires immediately (initial delay 0), then one fires every 3 seconds until
         // the disposable handed to setLoopDisposable is disposed; nothing here stops it on its
         // own.
-        Observable
+        io.reactivex.Observable
             .interval(0, 3, TimeUnit.SECONDS)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<Long> { // 间隔3秒
-                override fun onSubscribe(d: Disposable) {
-                    setLoopDisposable(d)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<Long> { // 间隔3秒
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+                    loopDisposable = d
                 }
 
                 override fun onNext(t: Long) {
@@ -1079,7 +1073,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         .headers(CommonUtils.getHeader())
                         .addParams("cupboard_order_id", cupboardOrderId)
                         .build()
-                        .execute(LoopCheckResultCallback(this@OrderDetailNewActivity))
+                        .execute(LoopCheckResultCallBack(this@OrderDetailNewActivity))
                 }
 
                 override fun onError(e: Throwable) {
@@ -1159,12 +1153,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             PicSelectTipsPop(
                                 this@OrderDetailNewActivity, "提示",
                                 "您当前未在到店取货范围内，继续操作将标记异常订单，如您已在到店取货的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
-                                "继续", "取消", { _, _ -> arriveOrder(order, tag, true) }, { }
+                                "继续", "取消", ArriveOrderUploadCallback(this@OrderDetailNewActivity, order, tag), ArriveOrderOnResponseDismiss2
                             ).show(false, Gravity.START)
 
                         } else if (response.getIntValue("code") == 221) {
                             //弹系统弹框，点击已知道后啥都不干
-                            show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, { })
+                            show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, ArriveOrderOnResponseDismiss2)
                         } else {
                             CommonUtils.toast(response.getString("message"))
                         }
@@ -1257,7 +1251,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
                     } else if (response.getIntValue("code") == 221) {
                         //弹系统弹框，点击已知道后啥都不干
-                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, { })
+                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, DistanceRuleDismissPopup)
                     } else {
                         CommonUtils.toast(response.getString("message"))
                     }
@@ -1308,7 +1302,9 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // The action request is sent only from the dialog's success callback. If the dialog is
         // closed without success, nothing is sent.
         picCertificateDialog?.setIPicCertificate(object : PicCertificateDialog.IPicCertificate {
-            override fun onSuccess() {
+            override fun goToOtherPage() {}
+
+            override fun onUploadOver() {
                 if (option == "5") {
                     leaveSendOrder(order, tag, force)
                 } else {
@@ -1382,13 +1378,13 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         PicSelectTipsPop(
                             this@OrderDetailNewActivity, "提示",
                             "您当前未在离店配送范围内，继续操作将标记异常订单，如您已在离店配送的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
-                            "继续", "取消", { _, _ -> leaveSendOrder(order, tag, true) }, { }
+                            "继续", "取消", LeaveSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), LeaveSendOrderOnResponseDismiss2
                         ).show(false, Gravity.START)
 
 
                     } else if (response.getIntValue("code") == 221) {
                         //弹系统弹框，点击已知道后啥都不干
-                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, { })
+                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, LeaveSendOrderOnResponseDismiss2)
                     } else {
                         CommonUtils.toast(response.getString("message"))
                     }
@@ -1499,21 +1495,13 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         // Online-stage checking only runs for couriers currently online under rule
                         // type 2.
                         if (GlobalVariables.user.work_state_online == 1 && GlobalVariables.user.workStateOnlineRule.type == 2) {
-                            DetectionUtils.getInstance().queryOnlineStageCheck()
+                            DetectionUtils.instance.queryOnlineStageCheck()
                         }
                     } else if (response.getIntValue("code") == 202) {
                         //需要确认提货码
                         val bundle = Bundle()
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
-                        receiptCodeDialog?.setIReceiptClick(object : ReceiptCodeDialog.IReceiptCodeClick {
-
-                            override fun onConfirm(promotionCode: String) {
-                                receiptCodeConfirm(order, promotionCode, false, tag)
-                            }
-
-                            override fun sendReceiptCode() {
-                            }
-                        })
+                        receiptCodeDialog?.setIReceiptClick(RealSendOrderReceiptCodeClickBasic(this@OrderDetailNewActivity, order, tag))
                         receiptCodeDialog?.show(supportFragmentManager, "ReceiptCodeDialog")
                     } else {
                         // Code 204 only opens the alliance code dialog for order type "4" that
@@ -1527,15 +1515,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             val bundle = Bundle()
                             bundle.putBoolean("isAlliance", true)
                             receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
-                            receiptCodeDialog?.setIReceiptClick(object : ReceiptCodeDialog.IReceiptCodeClick {
-
-                                override fun onConfirm(promotionCode: String) {
-                                    receiptCodeConfirm(order, promotionCode, false, tag)
-                                }
-
-                                override fun sendReceiptCode() {
-                                }
-                            })
+                            receiptCodeDialog?.setIReceiptClick(RealSendOrderReceiptCodeClickWithCall(this@OrderDetailNewActivity, order, tag))
                             receiptCodeDialog?.show(supportFragmentManager, "ReceiptCodeDialog")
                             // Returns so the 214/221 checks below are skipped once the alliance
                             // dialog is shown.
@@ -1549,14 +1529,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                 "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                                 "继续",
                                 "取消",
-                                { _, _ -> realSendOrder(order, tag, true) }, {
-
-                                }
+                                RealSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), RealSendOrderDismiss4
                             ).show(gravity = Gravity.START)
 
                         } else if (response.getIntValue("code") == 221) {
                             val message = response.getString("message")
-                            show(this@OrderDetailNewActivity, "提示", message, null, "我知道了", null) { }
+                            show(this@OrderDetailNewActivity, "提示", message, null, "我知道了", null, RealSendOrderDismiss4)
                         } else {
                             CommonUtils.toast(response.getString("message"))
                         }
@@ -1739,13 +1717,8 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续",
                             "取消",
-                            { _, _ ->
-
-                                receiptCodeConfirm(order, receiveCode, true,tag)
-
-                            }, {
-
-                            }
+                            ReceiptCodeConfirmResponseHandler(this@OrderDetailNewActivity, order, tag, receiveCode),
+                            ReceiptCodeConfirmDismissPopup
                         ).show(gravity = Gravity.START)
 
                     } else if (response.getIntValue("code") == 221) {
@@ -1846,10 +1819,10 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
     private fun countDown() {
         //倒计时
-        Observable
+        io.reactivex.Observable
             .interval(1, TimeUnit.SECONDS)
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : Observer<Long> {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.Observer<Long> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     countDownDisposable = d
                 }
@@ -1869,11 +1842,8 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                     R.drawable.drawable_grab_order_btn
                                 )
                                 binding.mainSwipeBtn.swipeBtn.text = "抢单"
-                                // The swipe starts completion only when the current order still
-                                // has canGetOrder == 1. Otherwise the swipe does nothing.
-                                binding.mainSwipeBtn.setOnOverResultListener {
-                                    orderInfo?.takeIf { it.canGetOrder == 1 }?.let { info -> overOrder(info, info.arr_order_type, true) }
-                                }
+                                // The countdown is over: the swipe grabs the order.
+                                binding.mainSwipeBtn.setOnOverResultListener(CountDownOnClick(this@OrderDetailNewActivity))
                                 binding.mainSwipeBtn.isDisabled = false
                             }
                         }
@@ -2155,10 +2125,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         val firstLine = inflate.findViewById<View>(R.id.firstLine)
         val getTel = order.get_tel
 
-        llShopOwnersPhone.throttleClicks {
-            CommonUtils.call(this, getTel)
-            dialog.dismiss()
-        }
+        llShopOwnersPhone.throttleClicks(doFirst = BottomDialogItemClick(llBar_one, dialog, this, getTel))
 
         // An empty label hides both the merchant row and its divider. The click still dials
         // get_tel, not the label text.
@@ -2191,7 +2158,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         }
 
         val cancel = inflate.findViewById<LinearLayout>(R.id.btn_clear)
-        cancel.throttleClicks { dialog.dismiss() }
+        cancel.throttleClicks(doFirst = BottomDialogDismissClick(dialog))
         val tvShopOwnersPhone = inflate.findViewById<TextView>(R.id.tvShopOwnersPhone)
 
         tvShopOwnersPhone.text = llBar_one
@@ -2231,7 +2198,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         // orderInfo must be set before this dialog opens, or the !! throws.
         tvPhone.text = "顾客电话：" + orderInfo!!.customer_tel
         tvContent.text = template?.content
-        llDismiss.throttleClicks { dialog.dismiss() }
+        llDismiss.throttleClicks(doFirst = CenterDialogDismissClick(dialog))
         llSend.throttleClicks {
             // A null template sends an empty template id.
             sendMessage(orderInfo!!.order_id, orderInfo!!.customer_tel, template?.id ?: "")
@@ -2266,10 +2233,10 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
     }
 
     fun showDeliverySite(siteList: MutableList<Site>) {
-        val siteInput = arrayListOf<SelectViewBean>()
+        val siteInput = arrayListOf<ItemSingleSelectBean>()
         // This is written only by the label selection callback; confirming stays blocked until a
         // site is picked.
-        var selectSiteId = ""
+        val selectSiteId = Ref.ObjectRef<String>().apply { element = "" }
         siteList.forEachIndexed { index, site ->
             siteInput.add(
                     createSelectViewBean(
@@ -2284,25 +2251,24 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
         val sitesDialogBinding = SitesDialogBinding.inflate(bottomSheetDialog.layoutInflater)
 
         bottomSheetDialog.setContentView(sitesDialogBinding.root)
-        sitesDialogBinding.tvBack.throttleClicks { bottomSheetDialog.dismiss() }
+        sitesDialogBinding.tvBack.throttleClicks(doFirst = DeliverySiteDismissClick(bottomSheetDialog))
         sitesDialogBinding.tvConfirm.setOnClickListener {
             // An empty site list means nothing can be selected, so confirm only shows the toast.
-            if (siteInput.isNullOrEmpty() || TextUtils.isEmpty(selectSiteId)) {
+            if (siteInput.isNullOrEmpty() || TextUtils.isEmpty(selectSiteId.element)) {
                 "请选择送达到的站点".shortToast()
                 return@setOnClickListener
             }
-            // The chosen site id is not passed on; processSendOrder gets the same arguments as the
-            // customer path.
+            // The chosen site goes with the order: delivering it calls RELAY_MODE_SEND_SITE.
+            orderInfo!!.siteId = selectSiteId.element
             processSendOrder(orderInfo!!, tag ?: "", true)
             bottomSheetDialog.dismiss()
         }
         if (!siteInput.isNullOrEmpty()) {
             sitesDialogBinding.siteLabels.renderView(
                     siteInput,
-                    false
-            ) { siteId, _ ->
-                selectSiteId = siteId
-            }
+                    false,
+                    DeliverySiteSelectAction(selectSiteId)
+            )
         } else {
             // With no sites the label view is hidden, leaving only back and confirm, and confirm
             // always refuses.
@@ -2333,11 +2299,8 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     s,
                     "已收取，确认送达",
                     "取消",
-                    {
-                        it?.dismiss()
-                        ok()
-                    },
-                    { it?.dismiss() }
+                    OverOrderTipsConfirmPopup(ok),
+                    OverOrderTipsDismissPopup
             ).show()
         } else if (GlobalVariables.user.arrive_pay_code == 1
                 && order.order_from_type == 2
@@ -2364,11 +2327,8 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     s,
                     "确认送达",
                     "取消",
-                    {
-                        it?.dismiss()
-                        ok()
-                    },
-                    { it?.dismiss() }
+                    OverOrderTipsConfirmPopup(ok),
+                    OverOrderTipsDismissPopup
             ).show()
         }
     }
@@ -2385,7 +2345,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 null,
                 "知道了",
                 null,
-                block = {
+                positiveListener = {
                     it?.dismiss()
                     EventBus.getInstance().post(CloseActivityEvent(this::class.java))
                 },

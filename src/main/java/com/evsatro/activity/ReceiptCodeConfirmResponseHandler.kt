@@ -27,9 +27,9 @@ class ReceiptCodeConfirmResponseHandler(
             orderId,
             tag,
             picUrlLists,
-            ReceiptCodeConfirmUploadDone(
-                view,
+            ReceiptCodeConfirmAction(
                 activity,
+                view,
                 order,
                 receiveCode,
                 tag

@@ -31,15 +31,15 @@ class TransferCheckOrderCallback(private val activity: OrderDetailNewActivity) :
                     show(
                         activity,
                         title = "转单须知",
-                        content = data.getString("transfer_notice"),
-                        leftName = "取消",
-                        rightName = "转出订单",
-                        leftClick = TransferNoticeCancelPopup,
-                        rightClick = TransferNoticeConfirmPopup(
+                        message = data.getString("transfer_notice"),
+                        negativeButton = "取消",
+                        positiveButton = "转出订单",
+                        negativeListener = TransferNoticeCancelPopup,
+                        positiveListener = TransferNoticeConfirmPopup(
                             activity,
                             data
                         ),
-                        gravity = Gravity.START
+                        contentGravity = Gravity.START
                     )
                 }
             }

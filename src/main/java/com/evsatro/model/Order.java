@@ -82,6 +82,8 @@ public class Order implements Serializable {
     private CupboardInfo cupboard_info;
     private OverNotifyStatus over_notify_status;
     private List<Abnormal_order_log> abnormal_order_log;
+    private List<OrderContentArr> order_content_arr;
+    private List<DelayLog> delay_log;
 
     public String getOrder_id() {
         return order_id;
@@ -657,6 +659,22 @@ public class Order implements Serializable {
 
     public void setAbnormal_order_log(List<Abnormal_order_log> abnormal_order_log) {
         this.abnormal_order_log = abnormal_order_log;
+    }
+
+    public List<OrderContentArr> getOrder_content_arr() {
+        return order_content_arr;
+    }
+
+    public void setOrder_content_arr(List<OrderContentArr> order_content_arr) {
+        this.order_content_arr = order_content_arr;
+    }
+
+    public List<DelayLog> getDelay_log() {
+        return delay_log;
+    }
+
+    public void setDelay_log(List<DelayLog> delay_log) {
+        this.delay_log = delay_log;
     }
 
     /**

@@ -3,19 +3,24 @@ package com.evsatro.views;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.example.runfastpeisong.databinding.ButtonClickSwipeBinding;
 import com.evsatro.views.swipebtn.SwipeButton;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * The order action button: slid to the end, or tapped in click mode; a disabled one does nothing.
+ * The listener is handed the button (the order screens check repeated clicks by its id).
  */
 public class ClickSwipeButton extends FrameLayout {
     private final ButtonClickSwipeBinding binding;
     private boolean disabled;
     private boolean clickModel;
-    private OnOverResultListener onOverResultListener;
+    private Function1<? super View, Unit> onOverResultListener;
 
     public ClickSwipeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -27,7 +32,7 @@ public class ClickSwipeButton extends FrameLayout {
     }
 
     private void over() {
-        if (!disabled && onOverResultListener != null) onOverResultListener.onOverResult();
+        if (!disabled && onOverResultListener != null) onOverResultListener.invoke(this);
     }
 
     public SwipeButton getSwipeBtn() {
@@ -52,11 +57,7 @@ public class ClickSwipeButton extends FrameLayout {
         binding.swipeBtn.setEnabled(!disabled);
     }
 
-    public void setOnOverResultListener(OnOverResultListener onOverResultListener) {
+    public void setOnOverResultListener(Function1<? super View, Unit> onOverResultListener) {
         this.onOverResultListener = onOverResultListener;
-    }
-
-    public interface OnOverResultListener {
-        void onOverResult();
     }
 }
