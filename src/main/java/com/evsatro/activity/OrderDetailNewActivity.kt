@@ -1056,7 +1056,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
     internal fun loopCheckResult(cupboardOrderId: String) {
         // The first poll fires immediately (initial delay 0), then one fires every 3 seconds until
-        // the disposable handed to setLoopDisposable is disposed; nothing here stops it on its
+        // loopDisposable is disposed (LoopCheckResultCallBack, on a final result); nothing here stops it on its
         // own.
         io.reactivex.Observable
             .interval(0, 3, TimeUnit.SECONDS)
@@ -2127,8 +2127,8 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
 
         llShopOwnersPhone.throttleClicks(doFirst = BottomDialogItemClick(llBar_one, dialog, this, getTel))
 
-        // An empty label hides both the merchant row and its divider. The click still dials
-        // get_tel, not the label text.
+        // An empty label hides both the merchant row and its divider. The click dials get_tel,
+        // or opens the voice notice when the row reads "发送语音".
         firstLine.visibility = if (llBar_one.equals("")) View.GONE else View.VISIBLE
         llShopOwnersPhone.visibility = if (llBar_one.equals("")) View.GONE else View.VISIBLE
 
