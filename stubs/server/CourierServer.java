@@ -36,6 +36,7 @@ public final class CourierServer {
             new OrderActionArea(),
             new OrderDetailArea(),
             new OrderListArea(),
+            new PayArea(),
             new SettingsArea(),
             new UploadArea(),
             new WarningArea(),
