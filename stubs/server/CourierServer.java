@@ -36,6 +36,7 @@ public final class CourierServer {
             new LogArea(),
             new MainScreenArea(),
             new OrderActionArea(),
+            new OrderDetailArea(),
             new OrderListArea(),
             new OrderSideArea(),
             new PayArea(),

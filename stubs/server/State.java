@@ -227,9 +227,9 @@ public final class State {
         teammate("13800138002", "1002", "刘师傅", "0", team);
         teammate("13800138003", "1003", "陈师傅", "-1", team);
 
-        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201"};
-        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202"};
-        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203"};
+        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201", "牛肉面"};
+        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202", "矿泉水"};
+        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203", "鲜花束"};
         Order o;
         o = order("10001", "2", "", noodles, "李女士", "东城区幸福小区3号楼2单元", "116.410000,39.915000", now - 300);
         o.group_id = "1";
@@ -318,6 +318,7 @@ public final class State {
         o.customer_address = address;
         o.customer_tag = customerTag;
         o.customer_tel = "1390000" + id.substring(1);
+        o.order_content_arr.add(object("name", store[5], "quantity", "2", "price", "19.00"));
         o.user_tel = o.customer_tel;
         o.pay_user_tel = o.customer_tel;
         o.get_deadline = created + 20 * 60;
