@@ -30,6 +30,8 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new GroupArea(),
+            new InsurancePolicyArea(),
             new InsureArea(),
             new LogArea(),
             new MainScreenArea(),
@@ -37,6 +39,7 @@ public final class CourierServer {
             new OrderDetailArea(),
             new OrderListArea(),
             new PayArea(),
+            new RealNameArea(),
             new SettingsArea(),
             new UploadArea(),
             new WarningArea(),

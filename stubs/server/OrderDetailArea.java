@@ -99,12 +99,12 @@ final class OrderDetailArea implements Area {
                 "courier_transfer_fee", team.courier_transfer_fee));
     }
 
-    /** The courier's own order, picked up or not yet, and not one that only this courier may deliver. */
+    /** The courier's own order, not yet picked up (as TRANSFER takes it), and not one only this courier may deliver. */
     private JSONObject checkTransfer(Request request) {
         Order order = request.state.order(request.get("order_id"));
-        if (order == null || !request.courier.id().equals(order.courier_id) || !order.inProgress()) {
-            return Reply.refuse("订单不存在或状态已变化，请刷新");
-        }
+        if (order == null || !request.courier.id().equals(order.courier_id)) return Reply.refuse("订单不存在");
+        if ("5".equals(order.status)) return Reply.refuse("订单已取货，不能转单");
+        if (!"3".equals(order.status) && !"4".equals(order.status)) return Reply.refuse("订单不存在或状态已变化，请刷新");
         if ("1".equals(order.is_special_delivery)) return Reply.refuse("专人直送订单不能转单");
         if (order.refund_status == 1) return Reply.refuse("顾客已申请退款，订单不能转单");
         return Reply.ok("可以转单", null);

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the company's courier server: everything it holds, in memory, seeded at start with one team, one
- * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}) and these orders:
+ * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}), two teammates (1002 taking orders,
+ * 1003 resting) and these orders:
  * 10001, 10002 new in the grab pool (10002 booked for later); 10003 assigned to the courier; 10004 to pick up
  * (meal not ready, booked), 10005 to pick up, arrived (a project order, which needs a photo to leave);
  * 10006 in delivery and overdue, 10007 in delivery with a receive code (6688), 10008 in delivery by relay,
@@ -195,13 +196,16 @@ public final class State {
                 "is_set_addition_info", 0, "arrive_delay_time", 10, "over_delay_time", 10, "need_auth_photo", "0"));
         // insurance, deposit, verification
         p.putAll(object("insure_status", "-1", "insure_remark", "1", "insure_title", "骑手保障计划", "is_insure", 0,
-                "is_open_insure", 1, "deposit_name", "骑手押金", "topics", new JSONArray(List.of("team_1")),
+                "is_open_insure", 4, "insure_type", "4", "insure_force_type", "4", "hede_payment_type", "1",
+                "insure_message", "保障生效中，出险后请及时报案", "deposit_name", "骑手押金",
+                "topics", new JSONArray(List.of("team_1")),
                 "real_name_auth", object("auth_status", 1, "desc", "已实名认证", "id_card", "110101********1234",
-                        "real_name", "王小明", "is_force", 0),
+                        "real_name", "王小明", "is_force", 0, "start_time", "2016.05.20", "expire_time", "2036.05.20"),
                 "spread", object("spread_id", "0", "spread_name", "", "spread_tel", "", "contact_tel", ""),
                 "work_state_online_rule", object("type", 1, "time_rule", new JSONArray(), "order_rule", new JSONArray(),
                         "time", 0),
                 "open_level_func", object("status", "0")));
+        InsurancePolicyArea.issue(this, courier, now - 30 * 86400);
         for (String key : new String[]{"group_voice_type", "accept_voice_type", "group_voice", "accept_voice",
                 "auto_send_courier", "team_cancel_order", "arrive_timeout_notice", "over_timeout_notice",
                 "transfer_order", "transfer_deny", "chat_notice", "prepared_order_voice"}) {
@@ -217,13 +221,9 @@ public final class State {
                     "late_minutes", Integer.parseInt(day[3])));
         }
         couriers.add(courier);
-        // the courier's colleagues, who can take a transferred order (the second one is resting)
-        for (String[] colleague : new String[][]{{"13800138001", "1002", "李强", "0"}, {"13800138002", "1003", "张伟", "-1"}}) {
-            Courier other = new Courier(colleague[0], COURIER_PASSWORD, team);
-            other.profile.putAll(object("courier_id", colleague[1], "user_id", colleague[1], "user_name", colleague[2],
-                    "tel", colleague[0], "state", colleague[3], "work_state_online", 0));
-            couriers.add(other);
-        }
+        // teammates to transfer orders to: one taking orders, one resting
+        teammate("13800138002", "1002", "刘师傅", "0", team);
+        teammate("13800138003", "1003", "陈师傅", "-1", team);
 
         String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201", "牛肉面"};
         String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202", "矿泉水"};
@@ -282,6 +282,12 @@ public final class State {
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
         nextId = 100;
+    }
+
+    private void teammate(String phone, String id, String name, String state, Team team) {
+        Courier mate = new Courier(phone, COURIER_PASSWORD, team);
+        mate.profile.putAll(object("courier_id", id, "user_id", id, "user_name", name, "tel", phone, "state", state));
+        couriers.add(mate);
     }
 
     /** An order of the team, created at {@code created}, with deadlines 20 and 45 minutes later. */
