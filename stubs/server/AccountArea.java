@@ -39,6 +39,7 @@ final class AccountArea implements Area {
         Team team = courier.team;
         JSONObject data = new JSONObject(true);
         data.put("need_deposit", team.need_deposit == 1 && !courier.deposit_paid ? 1 : 0);
+        data.put("deposit_money", team.deposit_money);
         data.put("allow_courier_state", team.allow_courier_state);
         data.put("work_state_check_type", team.work_state_check_type);
         data.put("need_attendance", team.need_attendance);

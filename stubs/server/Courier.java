@@ -2,6 +2,7 @@ package server;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,18 @@ public final class Courier {
     public final List<String> log_files = new ArrayList<>();
     /** The courier's shifts by day {date yyyy-MM-dd, scheduling_id, online_minutes, late_minutes}. */
     public final List<JSONObject> schedulings = new ArrayList<>();
+    /** The wallet (MoneyArea): what may be withdrawn, the account paid to ("" none yet), withdrawals made. */
+    public BigDecimal balance = BigDecimal.ZERO;
+    public String withdraw_account = "";
+    public String withdraw_real_name = "";
+    public final List<JSONObject> withdrawals = new ArrayList<>();
+    /** The level (CentreArea.LEVELS index), past cycles {cycle, level_name, result}, and this cycle's orders
+     *  finished before the seeded ones, those on time, and the customers' rating. */
+    public int level;
+    public final List<JSONObject> level_records = new ArrayList<>();
+    public int cycle_orders = 96;
+    public int cycle_on_time = 92;
+    public float comment_score = 4.8f;
     /** Work-status changes asked of the team {state, reason, tag, photo_list, time}. */
     public final List<JSONObject> state_applications = new ArrayList<>();
 

@@ -30,9 +30,11 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new CentreArea(),
             new InsureArea(),
             new LogArea(),
             new MainScreenArea(),
+            new MoneyArea(),
             new OrderActionArea(),
             new OrderListArea(),
             new SettingsArea(),

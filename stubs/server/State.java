@@ -32,6 +32,10 @@ public final class State {
     public final List<JSONObject> warnings = new ArrayList<>();
     /** Face/dress check records and the online checks still to do (see {@link WarningArea}). */
     public final List<JSONObject> checks = new ArrayList<>();
+    /** Rewards and penalties with their appeals (see {@link CentreArea}). */
+    public final List<JSONObject> reward_punish_logs = new ArrayList<>();
+    /** Pay logs by id (see {@link MoneyArea}). */
+    public final Map<String, JSONObject> pay_logs = new LinkedHashMap<>();
     final Map<String, Courier> sessions = new HashMap<>();
     /** Uploaded pictures, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
@@ -45,6 +49,11 @@ public final class State {
 
     public Order order(String id) {
         return orders.get(id);
+    }
+
+    /** Payment can't be had: only a test marks a pay log paid, as the payment service's notice would. */
+    public void payLogPaid(String logId) {
+        MoneyArea.paid(this, logId);
     }
 
     public Courier courier(String phone) {
@@ -272,6 +281,8 @@ public final class State {
         warnings.add(object("id", "3", "order_id", "10011", "type", "repeal", "confirmed", false));
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
+        CentreArea.seed(this, courier, now);
+        MoneyArea.seed(courier);
         nextId = 100;
     }
 

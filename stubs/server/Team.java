@@ -24,6 +24,14 @@ public final class Team {
     public int allow_courier_state = 1;
     public int need_attendance;
     public int need_deposit;
+    public String deposit_money = "200.00";
+    /** Withdrawals: the least amount, the fee (0 none, 1 a fixed fee, 2 a percentage) by role 1 and others. */
+    public String withdraw_money = "10";
+    public int withdraw_fee_switch = 1;
+    public String full_withdraw_fee = "2";
+    public String part_withdraw_fee = "1";
+    /** Reward and penalty rules: each rule's switch ("1" on) and its table as JSON array text (CentreArea). */
+    public final JSONObject reward_punish_rule = new JSONObject(true);
     public int work_state_check_type;
     public int max_deny_per_day = 3;
     public final List<String> rule_ids = new ArrayList<>();

@@ -44,15 +44,15 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
         withdrawType = intent.getStringExtra("withdraw_type") ?: ""
         courierWithdrawType = intent.getStringExtra("courier_withdraw_type") ?: ""
 
-        getBinding().inHeadBar.tvTitle.text = "申请提现"
-        getBinding().inHeadBar.btnBack.throttleClicks { finish() } // 返回
+        binding.inHeadBar.tvTitle.text = "申请提现"
+        binding.inHeadBar.btnBack.throttleClicks { finish() } // 返回
 
         // 确认按钮
-        getBinding().btnConfirm.isEnabled = false
-        getBinding().btnConfirm.throttleClicks { doWithdraw() }
+        binding.btnConfirm.isEnabled = false
+        binding.btnConfirm.throttleClicks { doWithdraw() }
 
         // 输入框的修改进行监听
-        getBinding().etWithdraw.addTextChangedListener(object : TextWatcher {
+        binding.etWithdraw.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -65,16 +65,16 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
         })
 
         // 全部
-        getBinding().tvAll.throttleClicks {
+        binding.tvAll.throttleClicks {
             // Fills the full available amount through the text watcher, so the same validation and
             // fee display run as for typed input.
-            getBinding().etWithdraw.setText(CommonUtils.subZeroAndDot(withdraw.toPlainString()))
+            binding.etWithdraw.setText(CommonUtils.subZeroAndDot(withdraw.toPlainString()))
             // Moves the cursor to the end of the new text so further typing appends.
-            getBinding().etWithdraw.setSelection(getBinding().etWithdraw.text?.length ?: 0)
+            binding.etWithdraw.setSelection(binding.etWithdraw.text?.length ?: 0)
         }
 
         // 提示文案
-        getBinding().tvTips.text = String.format(
+        binding.tvTips.text = String.format(
             "提示:\n1. 仅支持提现至本人名下正常使用且绑定成功的收款账户\n" +
                 "2. 申请提现之后，由配送团队【%s】审核通过后将配送员提现金额打款至提现账户\n" +
                 "3. 提现申请后，如长时间未审核或存在资金到账问题，请联系团队【%s】",
@@ -82,13 +82,13 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
         )
 
         // 清除
-        getBinding().ivClear.throttleClicks { getBinding().etWithdraw.setText("") }
+        binding.ivClear.throttleClicks { binding.etWithdraw.setText("") }
 
         // 判断团队是否开启了配送员自主提现
         if (courierWithdrawType == "") {
             CommonUtils.toast("团队未开启配送员自主提现")
-            getBinding().etWithdraw.isFocusable = false
-            getBinding().tvAll.isEnabled = false
+            binding.etWithdraw.isFocusable = false
+            binding.tvAll.isEnabled = false
             return
         }
         getConfig()
@@ -100,20 +100,20 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
     private fun doEditTextRender(value: String) {
         // Empty input resets the field to its idle look and hides both the error and fee panels.
         if (value.isEmpty()) {
-            getBinding().llOverstep.visibility = View.GONE
-            getBinding().clWithdrawDeposit.visibility = View.GONE
-            getBinding().etWithdraw.paint.isFakeBoldText = false
-            getBinding().etWithdraw.textSize = 17f
-            getBinding().ivClear.visibility = View.GONE
-            getBinding().tvAll.visibility = View.VISIBLE
-            getBinding().btnConfirm.isEnabled = false
+            binding.llOverstep.visibility = View.GONE
+            binding.clWithdrawDeposit.visibility = View.GONE
+            binding.etWithdraw.paint.isFakeBoldText = false
+            binding.etWithdraw.textSize = 17f
+            binding.ivClear.visibility = View.GONE
+            binding.tvAll.visibility = View.VISIBLE
+            binding.btnConfirm.isEnabled = false
             return
         }
 
-        getBinding().etWithdraw.paint.isFakeBoldText = true
-        getBinding().etWithdraw.textSize = 32f
-        getBinding().tvAll.visibility = View.GONE
-        getBinding().ivClear.visibility = View.VISIBLE
+        binding.etWithdraw.paint.isFakeBoldText = true
+        binding.etWithdraw.textSize = 32f
+        binding.tvAll.visibility = View.GONE
+        binding.ivClear.visibility = View.VISIBLE
 
         if (value.contains(".")) {
             val split = value.split(".")
@@ -121,61 +121,61 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
                 // Cuts the fraction to two digits without rounding, so "12.345" becomes "12.34".
                 // setText fires afterTextChanged again, and that second pass sees two digits and
                 // stops, so the recursion ends after one extra call.
-                getBinding().etWithdraw.setText(split[0] + "." + split[1].substring(0, 2))
-                getBinding().etWithdraw.setSelection(getBinding().etWithdraw.text?.length ?: 0)
+                binding.etWithdraw.setText(split[0] + "." + split[1].substring(0, 2))
+                binding.etWithdraw.setSelection(binding.etWithdraw.text?.length ?: 0)
             }
         }
         // Reads the field again instead of using value, because the truncation above may have
         // replaced the text. This local withdraw shadows the available-amount field, which is why
         // the next check uses this.withdraw.
-        val withdraw = getBinding().etWithdraw.text.toString().toBigDecimal()
+        val withdraw = binding.etWithdraw.text.toString().toBigDecimal()
         // The minimum is checked before the available amount, so when both fail, the minimum
         // message is the one shown.
         if (withdraw < withdrawMoney) {
-            getBinding().llOverstep.visibility = View.VISIBLE
-            getBinding().clWithdrawDeposit.visibility = View.GONE
-            getBinding().tvOverstep.text = "提现金额不满足起提金额"
-            getBinding().btnConfirm.isEnabled = false
+            binding.llOverstep.visibility = View.VISIBLE
+            binding.clWithdrawDeposit.visibility = View.GONE
+            binding.tvOverstep.text = "提现金额不满足起提金额"
+            binding.btnConfirm.isEnabled = false
         } else if (withdraw > this.withdraw) {
-            getBinding().llOverstep.visibility = View.VISIBLE
-            getBinding().clWithdrawDeposit.visibility = View.GONE
-            getBinding().tvOverstep.text = "提现金额超过可提现金额"
-            getBinding().btnConfirm.isEnabled = false
+            binding.llOverstep.visibility = View.VISIBLE
+            binding.clWithdrawDeposit.visibility = View.GONE
+            binding.tvOverstep.text = "提现金额超过可提现金额"
+            binding.btnConfirm.isEnabled = false
         } else {
-            getBinding().llOverstep.visibility = View.GONE
+            binding.llOverstep.visibility = View.GONE
 
             // 选择服务费方案
             when (enableSwitch) {
                 0 -> {
                     // 到账金额 = 提现额
-                    getBinding().btnConfirm.isEnabled = true
+                    binding.btnConfirm.isEnabled = true
                 }
 
                 1 -> {
                     // 到账金额 = 提现额 - 服务费
-                    getBinding().clWithdrawDeposit.visibility = View.VISIBLE
+                    binding.clWithdrawDeposit.visibility = View.VISIBLE
                     val role = GlobalVariables.user.role ?: "1"
                     // A null role is treated as "1", which selects the full-withdraw fee. Every
                     // other role uses the part-withdraw fee.
                     val rateFee = if (role == "1") fullWithdrawFee else partWithdrawFee
-                    getBinding().tvServiceCharge.text = "￥${rateFee.toPlainString()}"
+                    binding.tvServiceCharge.text = "￥${rateFee.toPlainString()}"
                     // The comparison is strict, so confirmation needs an arrival amount above
                     // zero. An amount equal to the fee is rejected.
                     if (withdraw > rateFee) {
-                        getBinding().tvArrivalAmount.setTextColor(R.color.color_333333.colorResources())
-                        getBinding().tvArrivalAmount.text =
+                        binding.tvArrivalAmount.setTextColor(R.color.color_333333.colorResources())
+                        binding.tvArrivalAmount.text =
                             "￥${(withdraw - rateFee).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}"
-                        getBinding().btnConfirm.isEnabled = true
+                        binding.btnConfirm.isEnabled = true
                     } else {
-                        getBinding().tvArrivalAmount.setTextColor(R.color.color_fb4c43.colorResources())
-                        getBinding().tvArrivalAmount.text = "提现金额需大于服务费"
-                        getBinding().btnConfirm.isEnabled = false
+                        binding.tvArrivalAmount.setTextColor(R.color.color_fb4c43.colorResources())
+                        binding.tvArrivalAmount.text = "提现金额需大于服务费"
+                        binding.btnConfirm.isEnabled = false
                     }
                 }
 
                 2 -> {
                     // 到账金额 = 提现额 * (1 - 服务费比例)
-                    getBinding().clWithdrawDeposit.visibility = View.VISIBLE
+                    binding.clWithdrawDeposit.visibility = View.VISIBLE
                     val role = GlobalVariables.user.role ?: "1"
                     val rateFee = if (role == "1") fullWithdrawFee else partWithdrawFee
                     // The rate is a percentage. With an amount of 100 and a rate of 0.6, the fee
@@ -183,21 +183,21 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
                     // always terminates, so divide without a scale does not throw here.
                     val rateFeeMoney =
                         withdraw.multiply(rateFee.divide(BigDecimal(100))).setScale(2, BigDecimal.ROUND_HALF_UP)
-                    getBinding().tvServiceCharge.text = "￥${rateFeeMoney.toPlainString()}"
+                    binding.tvServiceCharge.text = "￥${rateFeeMoney.toPlainString()}"
                     if (withdraw > rateFeeMoney) {
-                        getBinding().tvArrivalAmount.setTextColor(R.color.color_333333.colorResources())
-                        getBinding().tvArrivalAmount.text =
+                        binding.tvArrivalAmount.setTextColor(R.color.color_333333.colorResources())
+                        binding.tvArrivalAmount.text =
                             "￥${(withdraw- rateFeeMoney).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()}"
-                        getBinding().btnConfirm.isEnabled = true
+                        binding.btnConfirm.isEnabled = true
                     } else {
-                        getBinding().tvArrivalAmount.setTextColor(R.color.color_fb4c43.colorResources())
-                        getBinding().tvArrivalAmount.text = "提现金额需大于服务费"
-                        getBinding().btnConfirm.isEnabled = false
+                        binding.tvArrivalAmount.setTextColor(R.color.color_fb4c43.colorResources())
+                        binding.tvArrivalAmount.text = "提现金额需大于服务费"
+                        binding.btnConfirm.isEnabled = false
                     }
                 }
 
                 else -> {
-                    getBinding().btnConfirm.isEnabled = true
+                    binding.btnConfirm.isEnabled = true
                 }
             }
         }
@@ -242,15 +242,15 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
         }
         if (flag == GET_CONFIG) {
             val datum = JSON.parseObject(result.getString("data"))
-            getBinding().tvAccount.text = datum.getString("account")
+            binding.tvAccount.text = datum.getString("account")
 
             // These values drive the checks in doEditTextRender. Until this response arrives,
             // every limit and fee stays at zero.
             withdraw = datum.getString("withdraw").toBigDecimal()
-            getBinding().tvBalance.text = "可提现金额￥${CommonUtils.subZeroAndDot(withdraw.toPlainString())}"
+            binding.tvBalance.text = "可提现金额￥${CommonUtils.subZeroAndDot(withdraw.toPlainString())}"
 
             withdrawMoney = datum.getString("withdraw_money").toBigDecimal()
-            getBinding().tvStartMoney.text = "起提金额￥${CommonUtils.subZeroAndDot(withdrawMoney.toPlainString())}"
+            binding.tvStartMoney.text = "起提金额￥${CommonUtils.subZeroAndDot(withdrawMoney.toPlainString())}"
 
             enableSwitch = datum.getIntValue("enable_switch")
             fullWithdrawFee = datum.getString("full_withdraw_fee").toBigDecimal()
@@ -268,11 +268,11 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
         showProgressDialog()
         // Strips leading and trailing characters up to and including space, so the amount sent
         // matches what the field validated.
-        val value = getBinding().etWithdraw.text.toString().trim { it <= ' ' }
-        val params: MutableMap<String, Any> = HashMap()
+        val value = binding.etWithdraw.text.toString().trim { it <= ' ' }
+        val params = HashMap<String, String>()
         // The amount is sent as the entered string, not as a BigDecimal.
         params["money"] = value
-        doHttp(WITHDRAW_CASH, HttpMethod.POST, UrlConstants.WITHDRAW_CASH, params, ApplyWithdrawActivity::class.java)
+        doHttp(WITHDRAW_CASH, HttpMethod.POST, UrlConstants.WITHDRAW_CASH, params, ApplyWithdrawNewActivity::class.java)
     }
 
     /**
@@ -280,7 +280,7 @@ class ApplyWithdrawNewActivity : BaseViewBindActivity<ActivityApplyWithdrawNewBi
      */
     private fun getConfig() {
         showProgressDialog()
-        doHttp(GET_CONFIG, HttpMethod.GET, UrlConstants.GET_CONFIG, null, ApplyWithdrawActivity::class.java)
+        doHttp(GET_CONFIG, HttpMethod.GET, UrlConstants.GET_CONFIG, null, ApplyWithdrawNewActivity::class.java)
     }
 
     override fun onDestroy() {

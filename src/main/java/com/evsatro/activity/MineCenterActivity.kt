@@ -21,15 +21,29 @@ class MineCenterActivity : BaseActivity() {
     override fun initVariables() {
         val user = GlobalVariables.user
         findViewById<TextView>(R.id.tv_title).text = "${user.user_name ?: ""}  ${user.tel ?: ""}"
-        val entries = listOf(
-            "个人资料" to PersonalInfoActivity::class.java,
-            (user.deposit_name ?: "押金") to DepositActivity::class.java,
-            "切换团队" to CheckMultiTeamActivity::class.java
+        val entries = mutableListOf(
+            "个人资料" to Intent(this, PersonalInfoActivity::class.java),
+            "奖励记录" to Intent(this, RewardPunishLogActivity::class.java).putExtra("type", 1),
+            "惩罚记录" to Intent(this, RewardPunishLogActivity::class.java).putExtra("type", 0),
+            "奖惩规则" to Intent(this, RewardPunishRuleActivity::class.java),
+            "申述记录" to Intent(this, AppealActivity::class.java),
+            "申请提现" to Intent(this, ApplyWithdrawNewActivity::class.java)
+                .putExtra("withdraw_type", user.withdraw_type ?: "")
+                .putExtra("courier_withdraw_type", user.courier_withdraw_type ?: ""),
+            (user.deposit_name ?: "押金") to Intent(this, DepositActivity::class.java),
+            "微信收款码" to Intent(this, SaveQRCodeActivity::class.java).putExtra("type", "1"),
+            "支付宝收款码" to Intent(this, SaveQRCodeActivity::class.java).putExtra("type", "2"),
+            "录码收单方式" to Intent(this, CodeReceiptActivity::class.java),
+            "切换团队" to Intent(this, CheckMultiTeamActivity::class.java)
         )
+        // The level centre reads the courier's level, which only a team with levels switched on gives.
+        if (user.open_level_func?.status == "1") {
+            entries.add(4, "等级中心" to Intent(this, LevelCenterActivityNew::class.java))
+        }
         val listView = findViewById<ListView>(R.id.list_view)
         listView.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries.map { it.first })
         listView.setOnItemClickListener { _, _, position, _ ->
-            startActivity(Intent(this, entries[position].second))
+            startActivity(entries[position].second)
         }
     }
 

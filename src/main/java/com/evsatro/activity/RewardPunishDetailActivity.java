@@ -279,7 +279,7 @@ public class RewardPunishDetailActivity extends BaseActivity implements View.OnC
             case R.id.tvCheckLookImg: {
                 // The list is always empty here, so the size check skips the image browser and the
                 // click does nothing.
-                List<String> list = new ArrayList<>();
+                ArrayList<String> list = new ArrayList<>();
                 if (list.size() > 0) {
                     MNImageBrowser.with(this)
                             .setCurrentPosition(0)

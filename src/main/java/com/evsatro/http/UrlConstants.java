@@ -55,6 +55,7 @@ public final class UrlConstants {
     public static final String GET_INFO = BASE_URL + "api/get_info";
     public static final String GET_INSURE_INFO = BASE_URL + "api/get_insure_info";
     public static final String GET_LEVEL_DESC = BASE_URL + "api/get_level_desc";
+    public static final String GET_LEVEL_RECORDS = BASE_URL + "api/get_level_records";
     public static final String GET_LOG = BASE_URL + "api/get_log";
     public static final String GET_NEARBY_TEAMS = BASE_URL + "api/get_nearby_teams";
     public static final String GET_NEAR_CUPBOARD_BOX_LIST = BASE_URL + "api/get_near_cupboard_box_list";
@@ -111,6 +112,7 @@ public final class UrlConstants {
     public static final String SET_COURIER_CONFIG = BASE_URL + "api/set_courier_config";
     public static final String SET_COURIER_PUSH_CONFIG = BASE_URL + "api/set_courier_push_config";
     public static final String SET_REFRESH_GROUP_ORDER = BASE_URL + "api/set_refresh_group_order";
+    public static final String SET_WITHDRAW_ACCOUNT = BASE_URL + "api/set_withdraw_account";
     public static final String TRANSFER = BASE_URL + "api/transfer";
     public static final String UPDATE_ABNORMAL_REASON = BASE_URL + "api/update_abnormal_reason";
     public static final String UPDATE_ONLINE_STAGE_STATE = BASE_URL + "api/update_online_stage_state";

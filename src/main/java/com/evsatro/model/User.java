@@ -409,6 +409,22 @@ public class User {
         this.role = role;
     }
 
+    public String getWithdraw_type() {
+        return withdraw_type;
+    }
+
+    public void setWithdraw_type(String withdraw_type) {
+        this.withdraw_type = withdraw_type;
+    }
+
+    public String getCourier_withdraw_type() {
+        return courier_withdraw_type;
+    }
+
+    public void setCourier_withdraw_type(String courier_withdraw_type) {
+        this.courier_withdraw_type = courier_withdraw_type;
+    }
+
     public int getDelayed_grab_order() {
         return delayed_grab_order;
     }
@@ -826,6 +842,8 @@ public class User {
     private String deposit_type;   //保证金协议类型
     private String group_order;
     private String role;
+    private String withdraw_type;   // the team's withdrawal mode
+    private String courier_withdraw_type;   // the account kind couriers withdraw to ("" when they may not)
     private String courier_order;
     private String  is_open_own_app_config;
     private String delay_apply_picture_proof;
