@@ -24,8 +24,6 @@ final class MoneyArea implements Area {
         routes.put("GET_CONFIG", this::config);
         routes.put("WITHDRAW_CASH", this::withdraw);
         routes.put("SET_WITHDRAW_ACCOUNT", this::setAccount);
-        routes.put("GET_APP_PAY_URL", this::payUrl);
-        routes.put("CHECK_PAY_LOG_STATUS", this::payStatus);
         routes.put("SAVE_CODE_RECEIPT", this::saveCodeReceipt);
     }
 
@@ -85,8 +83,8 @@ final class MoneyArea implements Area {
         return Reply.ok("设置成功", null);
     }
 
-    /** Opens a pay log for what the courier owes (the team's deposit), "pay_type" 1 WeChat or 2 Alipay. */
-    private JSONObject payUrl(Request request) {
+    /** GET_APP_PAY_URL without an order (PayArea): a pay log for the team's deposit, "pay_type" 1 WeChat or 2 Alipay. */
+    static JSONObject payDeposit(Request request) {
         Courier courier = request.courier;
         Team team = courier.team;
         String payType = request.get("pay_type");
@@ -103,17 +101,11 @@ final class MoneyArea implements Area {
         return Reply.ok(object("log_id", id, "pay_url", url, "qr_pay_url", url));
     }
 
-    private JSONObject payStatus(Request request) {
-        JSONObject log = request.state.pay_logs.get(request.get("log_id"));
-        if (log == null || !log.getString("courier").equals(request.courier.phone)) return Reply.refuse("支付记录不存在");
-        return Reply.ok(object("status", log.getString("status")));
-    }
-
     /** Marks a pay log paid and gives the courier what it paid for. */
     static void paid(State state, String logId) {
         JSONObject log = state.pay_logs.get(logId);
         log.put("status", "1");
-        if (log.getString("for").equals("deposit")) state.courier(log.getString("courier")).deposit_paid = true;
+        if ("deposit".equals(log.getString("for"))) state.courier(log.getString("courier")).deposit_paid = true;
     }
 
     /** How a courier collects an order after entering its code: "scan_collect_order_type" 1 at once, 2 with a button. */

@@ -34,7 +34,9 @@ class MineCenterActivity : BaseActivity() {
             "微信收款码" to Intent(this, SaveQRCodeActivity::class.java).putExtra("type", "1"),
             "支付宝收款码" to Intent(this, SaveQRCodeActivity::class.java).putExtra("type", "2"),
             "录码收单方式" to Intent(this, CodeReceiptActivity::class.java),
-            "切换团队" to Intent(this, CheckMultiTeamActivity::class.java)
+            "切换团队" to Intent(this, CheckMultiTeamActivity::class.java),
+            "骑手保障" to Intent().setClassName(this, INSURANCE),
+            "实名认证" to Intent().setClassName(this, VERIFIED)
         )
         // The level centre reads the courier's level, which only a team with levels switched on gives.
         if (user.open_level_func?.status == "1") {
@@ -48,4 +50,10 @@ class MineCenterActivity : BaseActivity() {
     }
 
     override fun fetchData() {}
+
+    companion object {
+        // By name: the insurance and verification screens come into the build with the main screen's classes.
+        const val INSURANCE = "com.evsatro.activity.insurance.InsuranceNew2Activity"
+        const val VERIFIED = "com.evsatro.activity.verified.VerifiedActivity"
+    }
 }
