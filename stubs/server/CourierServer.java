@@ -30,11 +30,13 @@ public final class CourierServer {
     /** Each area registers its endpoints; a new area adds its line here, in alphabetical order. */
     private static final Area[] AREAS = {
             new AccountArea(),
+            new CentreArea(),
             new GroupArea(),
             new InsurancePolicyArea(),
             new InsureArea(),
             new LogArea(),
             new MainScreenArea(),
+            new MoneyArea(),
             new OrderActionArea(),
             new OrderDetailArea(),
             new OrderListArea(),

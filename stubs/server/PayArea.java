@@ -9,7 +9,7 @@ import static server.State.object;
 /**
  * Stand-in for the company's courier server: payments by QR code. GET_APP_PAY_URL with "order_id" opens the
  * payment of what the customer owes the merchant for the order ("order_price"), CHECK_PAY_LOG_STATUS ("log_id")
- * says whether it is paid. No payment service reaches this stand-in, so a payment stays unpaid ("-1").
+ * says whether it is paid; without "order_id" it opens the deposit's payment (MoneyArea). No payment service reaches this stand-in, so a payment stays unpaid ("-1").
  */
 final class PayArea implements Area {
 
@@ -20,6 +20,7 @@ final class PayArea implements Area {
     }
 
     private JSONObject payUrl(Request request) {
+        if (request.get("order_id").isEmpty()) return MoneyArea.payDeposit(request);
         Order order = request.state.order(request.get("order_id"));
         if (order == null || !request.courier.id().equals(order.courier_id)) return Reply.refuse("订单不存在");
         String logId = request.state.newId();

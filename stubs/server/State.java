@@ -35,13 +35,16 @@ public final class State {
     public final List<JSONObject> checks = new ArrayList<>();
     /** Meal cupboard boxes {box_id, box_name, tag, starred_by (courier ids)} (see {@link OrderSideArea}). */
     public final List<JSONObject> cupboard_boxes = new ArrayList<>();
+    /** Rewards and penalties with their appeals (see {@link CentreArea}). */
+    public final List<JSONObject> reward_punish_logs = new ArrayList<>();
+    /** Payments asked for, by log_id: an order's {order_id, money, status "-1" unpaid / "1" paid} (PayArea) or the
+     *  deposit's (see {@link MoneyArea}); no payer reaches this stand-in. */
+    public final Map<String, JSONObject> pay_logs = new LinkedHashMap<>();
     final Map<String, Courier> sessions = new HashMap<>();
     /** Uploaded pictures, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
     /** Open cupboard-box operations: cupboard_order_id to order_id. */
     final Map<String, String> cupboard_operations = new HashMap<>();
-    /** Payments asked for: log_id to {order_id, money, status "-1" unpaid}; no payer reaches this stand-in. */
-    final Map<String, JSONObject> pay_logs = new HashMap<>();
     private int nextId = 1;
 
     State() {
@@ -50,6 +53,11 @@ public final class State {
 
     public Order order(String id) {
         return orders.get(id);
+    }
+
+    /** Payment can't be had: only a test marks a pay log paid, as the payment service's notice would. */
+    public void payLogPaid(String logId) {
+        MoneyArea.paid(this, logId);
     }
 
     public Courier courier(String phone) {
@@ -284,6 +292,8 @@ public final class State {
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
         OrderSideArea.seed(this, courier);
+        CentreArea.seed(this, courier, now);
+        MoneyArea.seed(courier);
         nextId = 100;
     }
 
