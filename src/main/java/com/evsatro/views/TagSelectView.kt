@@ -48,8 +48,8 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) : FrameLayo
         checkSelectIndex(sourceList)
         viewBinding.rvTagSingleSelect.layoutManager = if (isGrid)
             // The span count equals the item count, so in grid mode every tag sits in one row with
-            // equal widths.
-            GridLayoutManager(context, dataList.size)
+            // equal widths (at least one span: a list without tags has none).
+            GridLayoutManager(context, dataList.size.coerceAtLeast(1))
         else FlexboxLayoutManager(context)
         viewBinding.rvTagSingleSelect.setBackgroundResource(rootBackgroundRes)
         // With no item animator, restyling a tag on selection does not cross-fade.
