@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Stand-in for the company's courier server: everything it holds, in memory, seeded at start with one team, one
- * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}) and these orders:
+ * courier (phone {@link #COURIER_PHONE}, password {@link #COURIER_PASSWORD}), two teammates (1002 taking orders,
+ * 1003 resting) and these orders:
  * 10001, 10002 new in the grab pool (10002 booked for later); 10003 assigned to the courier; 10004 to pick up
  * (meal not ready, booked), 10005 to pick up, arrived (a project order, which needs a photo to leave);
  * 10006 in delivery and overdue, 10007 in delivery with a receive code (6688), 10008 in delivery by relay,
@@ -32,6 +33,8 @@ public final class State {
     public final List<JSONObject> warnings = new ArrayList<>();
     /** Face/dress check records and the online checks still to do (see {@link WarningArea}). */
     public final List<JSONObject> checks = new ArrayList<>();
+    /** Meal cupboard boxes {box_id, box_name, tag, starred_by (courier ids)} (see {@link OrderSideArea}). */
+    public final List<JSONObject> cupboard_boxes = new ArrayList<>();
     final Map<String, Courier> sessions = new HashMap<>();
     /** Uploaded pictures, served under /files/. */
     final Map<String, byte[]> files = new HashMap<>();
@@ -195,13 +198,16 @@ public final class State {
                 "is_set_addition_info", 0, "arrive_delay_time", 10, "over_delay_time", 10, "need_auth_photo", "0"));
         // insurance, deposit, verification
         p.putAll(object("insure_status", "-1", "insure_remark", "1", "insure_title", "骑手保障计划", "is_insure", 0,
-                "is_open_insure", 1, "deposit_name", "骑手押金", "topics", new JSONArray(List.of("team_1")),
+                "is_open_insure", 4, "insure_type", "4", "insure_force_type", "4", "hede_payment_type", "1",
+                "insure_message", "保障生效中，出险后请及时报案", "deposit_name", "骑手押金",
+                "topics", new JSONArray(List.of("team_1")),
                 "real_name_auth", object("auth_status", 1, "desc", "已实名认证", "id_card", "110101********1234",
-                        "real_name", "王小明", "is_force", 0),
+                        "real_name", "王小明", "is_force", 0, "start_time", "2016.05.20", "expire_time", "2036.05.20"),
                 "spread", object("spread_id", "0", "spread_name", "", "spread_tel", "", "contact_tel", ""),
                 "work_state_online_rule", object("type", 1, "time_rule", new JSONArray(), "order_rule", new JSONArray(),
                         "time", 0),
                 "open_level_func", object("status", "0")));
+        InsurancePolicyArea.issue(this, courier, now - 30 * 86400);
         for (String key : new String[]{"group_voice_type", "accept_voice_type", "group_voice", "accept_voice",
                 "auto_send_courier", "team_cancel_order", "arrive_timeout_notice", "over_timeout_notice",
                 "transfer_order", "transfer_deny", "chat_notice", "prepared_order_voice"}) {
@@ -217,10 +223,13 @@ public final class State {
                     "late_minutes", Integer.parseInt(day[3])));
         }
         couriers.add(courier);
+        // teammates to transfer orders to: one taking orders, one resting
+        teammate("13800138002", "1002", "刘师傅", "0", team);
+        teammate("13800138003", "1003", "陈师傅", "-1", team);
 
-        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201"};
-        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202"};
-        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203"};
+        String[] noodles = {"鲜味面馆", "东城区示例路18号", "116.398500,39.910200", "010-88880001", "201", "牛肉面"};
+        String[] shop = {"街角便利店", "东城区南街6号", "116.395800,39.908100", "010-88880002", "202", "矿泉水"};
+        String[] flowers = {"花语花店", "东城区北巷3号", "116.400200,39.911000", "010-88880003", "203", "鲜花束"};
         Order o;
         o = order("10001", "2", "", noodles, "李女士", "东城区幸福小区3号楼2单元", "116.410000,39.915000", now - 300);
         o.group_id = "1";
@@ -263,8 +272,8 @@ public final class State {
         o = order("10011", "7", "1001", noodles, "蒋先生", "东城区西四路6号", "116.383000,39.909000", now - 5400);
         o.update_time = now - 5000;
 
-        notices.add(object("id", "1", "title", "订单撤销通知", "content", "订单10011已被商家撤销，无需配送。",
-                "create_time", Order.time(now - 5000), "notice_type", 1, "status", "0", "trade_no", "T10011",
+        notices.add(object("id", "1", "title", "订单撤销通知", "content", "外卖平台订单10011已被商家撤销，无需配送。",
+                "create_time", Order.time(now - 5000), "notice_type", 3, "status", "0", "trade_no", "T10011",
                 "order_from_desc", "外卖平台"));
         notices.add(object("id", "2", "title", "排班通知", "content", "明日排班已发布，请及时查看。",
                 "create_time", Order.time(now - 86400), "notice_type", 2, "status", "1", "trade_no", "",
@@ -274,7 +283,14 @@ public final class State {
         warnings.add(object("id", "3", "order_id", "10011", "type", "repeal", "confirmed", false));
         warnings.add(object("id", "4", "order_id", "10006", "type", "reminder", "confirmed", false));
         WarningArea.seed(this, courier, now);
+        OrderSideArea.seed(this, courier);
         nextId = 100;
+    }
+
+    private void teammate(String phone, String id, String name, String state, Team team) {
+        Courier mate = new Courier(phone, COURIER_PASSWORD, team);
+        mate.profile.putAll(object("courier_id", id, "user_id", id, "user_name", name, "tel", phone, "state", state));
+        couriers.add(mate);
     }
 
     /** An order of the team, created at {@code created}, with deadlines 20 and 45 minutes later. */
@@ -302,6 +318,7 @@ public final class State {
         o.customer_address = address;
         o.customer_tag = customerTag;
         o.customer_tel = "1390000" + id.substring(1);
+        o.order_content_arr.add(object("name", store[5], "quantity", "2", "price", "19.00"));
         o.user_tel = o.customer_tel;
         o.pay_user_tel = o.customer_tel;
         o.get_deadline = created + 20 * 60;
