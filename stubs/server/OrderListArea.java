@@ -92,12 +92,15 @@ final class OrderListArea implements Area {
         return Reply.ok(order.json(request.courier.position, State.now()));
     }
 
-    /** Orders in progress matching "search"; "prepared_status" 1 meal ready, -1 not ready, else all. */
+    /**
+     * The courier's orders in progress matching "search", the assigned ones awaiting acceptance too (the search
+     * screen accepts and refuses them); "prepared_status" 1 meal ready, -1 not ready, else all.
+     */
     private JSONObject search(Request request) {
         String text = request.get("search");
         String prepared = request.get("prepared_status");
         List<Order> found = new ArrayList<>();
-        for (Order order : request.state.mine(request.courier, "4", "5")) {
+        for (Order order : request.state.mine(request.courier, "3", "4", "5")) {
             if (prepared.equals("1") && !"1".equals(order.meal_out)) continue;
             if (prepared.equals("-1") && "1".equals(order.meal_out)) continue;
             String haystack = String.join(" ", order.order_id, order.order_no, order.order_mark, order.get_name,
