@@ -1,0 +1,211 @@
+package com.evsatro.orders
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.location.Location
+import android.location.LocationManager
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.evsatro.TestServer
+import com.evsatro.normalMode.activities.NormalModeActivity
+import com.evsatro.views.ClickSwipeButton
+import com.evsatro.views.ItemOrderView
+import com.example.runfastpeisong.R
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import server.CourierServer
+import java.io.File
+
+/**
+ * The order actions, each from the card of the main screen's lists (tall screen: every card is laid out):
+ * the courier's position comes from the platform's location, the server stand-in holds the orders.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2400dp")
+class OrderActionsTest {
+
+    private lateinit var main: NormalModeActivity
+
+    @Before
+    fun setUp() {
+        TestServer.start()
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(500, 0) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        main = TestServer.open(NormalModeActivity::class.java, TestServer.signIn())
+    }
+
+    private fun views(view: View, into: MutableList<View> = mutableListOf()): List<View> {
+        into.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) views(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Shows the main screen's tab [tab] (0 新任务, 1 待取单, 2 配送中) and waits for the card of [customer]. */
+    private fun card(tab: Int, customer: String): ItemOrderView {
+        val pager = main.findViewById<ViewPager>(R.id.viewpager)
+        pager.setCurrentItem(tab, false)
+        val page = (pager.adapter as FragmentPagerItemAdapter).getPage(tab)
+        var found: ItemOrderView? = null
+        TestServer.waitUntil {
+            found = page.view?.let { views(it) }?.filterIsInstance<ItemOrderView>()
+                ?.firstOrNull { c -> texts(c).any { it.startsWith(customer) } }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun order(id: String) = CourierServer.state().orders[id]!!
+
+    /** A field the server keeps to itself. */
+    private fun hidden(id: String, field: String) =
+        server.Order::class.java.getDeclaredField(field).apply { isAccessible = true }.get(order(id))
+
+    /** Taps or slides the card's action button, as the courier's setting has it. */
+    private fun act(card: ItemOrderView) {
+        val button = card.findViewById<ClickSwipeButton>(R.id.main_swipe_btn).swipeBtn
+        val t = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 9999f, MotionEvent.ACTION_UP to 9999f)) {
+            button.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 0f, 0))
+        }
+        button.performClick()
+    }
+
+    /** The courier stands at [tag] ("lng,lat") until [done]. */
+    private fun at(tag: String, done: () -> Boolean) {
+        val manager = shadowOf(main.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val (lng, lat) = tag.split(",").map { it.toDouble() }
+        TestServer.waitUntil {
+            manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { longitude = lng; latitude = lat })
+            done()
+        }
+    }
+
+    /** Waits for a shown dialog holding [text] and clicks it (or its clickable parent). */
+    private fun click(text: String) {
+        var target: View? = null
+        TestServer.waitUntil {
+            target = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
+                .flatMap { views(it.window!!.decorView) }
+                .firstOrNull { it is TextView && it.text.toString() == text }
+            target != null
+        }
+        var view = target!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+        Thread.sleep(600) // throttled clicks
+    }
+
+    private fun dialogShows(text: String) = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
+
+    @Test
+    fun grabbingANewOrderMovesItToTheWaitingList() {
+        act(card(0, "李女士"))
+        TestServer.waitUntil { order("10001").status == "4" }
+        card(1, "李女士")
+    }
+
+    @Test
+    fun arrivingIsRefusedFromAfarAndTakenAtTheStore() {
+        act(card(1, "孙先生"))
+        at("116.5,39.99") { dialogShows("您当前未在到店取货范围内") }
+        assertEquals(0, order("10004").arrive_times)
+        click("取消")
+        act(card(1, "孙先生"))
+        at(order("10004").get_tag) { order("10004").arrive_times == 1 }
+    }
+
+    @Test
+    fun leavingForDeliveryTakesThePhotoTheOrderRequires() {
+        act(card(1, "周女士"))
+        at(order("10005").get_tag) { dialogShows("离店配送") }
+        click("离店配送")
+        assertEquals("请上传图片凭证", ShadowToast.getTextOfLatestToast())
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.iv_pic).performClick() // add a photo
+        var camera: Intent? = null
+        TestServer.waitUntil {
+            camera = shadowOf(main).nextStartedActivityForResult?.intent
+            camera?.action == MediaStore.ACTION_IMAGE_CAPTURE
+        }
+        val photo = File(main.cacheDir, camera!!.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        shadowOf(main).receiveResult(camera!!, Activity.RESULT_OK, null)
+        click("离店配送")
+        TestServer.waitUntil { order("10005").status == "5" }
+        assertEquals(1, (hidden("10005", "leave_proof") as List<*>).size)
+    }
+
+    @Test
+    fun deliveringAskedAndConfirmed() {
+        act(card(2, "吴先生"))
+        at(order("10006").customer_tag) { dialogShows("请确认是否送达订单？") }
+        click("确认送达")
+        TestServer.waitUntil { order("10006").status == "6" }
+    }
+
+    @Test
+    fun deliveringWithTheReceiveCode() {
+        act(card(2, "郑女士"))
+        at(order("10007").customer_tag) { dialogShows("请确认是否送达订单？") }
+        click("确认送达")
+        TestServer.waitUntil { dialogShows("请输入顾客的收货码") }
+        val code = ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<EditText>(R.id.et_code)
+        code.setText("1234")
+        click("确认送达")
+        TestServer.waitUntil { dialogShows("收货码错误，请重新输入") }
+        code.setText("6688")
+        click("确认送达")
+        TestServer.waitUntil { order("10007").status == "6" }
+    }
+
+    @Test
+    fun deliveringARelayOrderToASite() {
+        act(card(2, "冯先生"))
+        at("116.405000,39.915000") { dialogShows("该订单为接力配送订单") }
+        click("送达站点")
+        click("东门驿站")
+        click("确定")
+        TestServer.waitUntil { order("10008").status == "6" }
+        assertEquals("1", hidden("10008", "site_id"))
+    }
+
+    @Test
+    fun aRefusalShowsTheServersMessage() {
+        act(card(2, "褚先生"))
+        at(order("10012").customer_tag) { dialogShows("顾客已申请退款") }
+        assertEquals("5", order("10012").status)
+    }
+
+    @Test
+    fun cancellingAStoredMealOpensTheBox() {
+        card(2, "陈女士").findViewById<View>(R.id.ll_put_meal).performClick()
+        click("确认")
+        TestServer.waitUntil { order("10009").cupboard_info.getIntValue("box_status") == -1 }
+    }
+}
