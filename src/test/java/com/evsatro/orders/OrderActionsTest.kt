@@ -7,16 +7,19 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.evsatro.TestServer
 import com.evsatro.normalMode.activities.NormalModeActivity
+import com.evsatro.normalMode.activities.SearchOrderActivity
 import com.evsatro.views.ClickSwipeButton
 import com.evsatro.views.ItemOrderView
 import com.example.runfastpeisong.R
@@ -34,17 +37,21 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import server.CourierServer
+import server.State
 import java.io.File
+import java.time.Duration
 
 /**
- * The order actions, each from the card of the main screen's lists (tall screen: every card is laid out):
+ * The order actions, each from the card of the main screen's lists or of the search screen opened from it (tall
+ * screen: every card is laid out):
  * the courier's position comes from the platform's location, the server stand-in holds the orders.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2400dp")
 class OrderActionsTest {
 
-    private lateinit var main: NormalModeActivity
+    /** The main screen, opened at first use (a test may change the server's state before). */
+    private val main by lazy { TestServer.open(NormalModeActivity::class.java, TestServer.signIn()) }
 
     @Before
     fun setUp() {
@@ -55,7 +62,6 @@ class OrderActionsTest {
             Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        main = TestServer.open(NormalModeActivity::class.java, TestServer.signIn())
     }
 
     private fun views(view: View, into: MutableList<View> = mutableListOf()): List<View> {
@@ -66,18 +72,37 @@ class OrderActionsTest {
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Shows the main screen's tab [tab] (0 新任务, 1 待取单, 2 配送中) and waits for the card of [customer]. */
-    private fun card(tab: Int, customer: String): ItemOrderView {
+    /** The cards on the main screen's tab [tab] (0 新任务, 1 待取单, 2 配送中), shown. */
+    private fun cards(tab: Int): List<ItemOrderView> = page(tab)?.let { views(it) }?.filterIsInstance<ItemOrderView>() ?: emptyList()
+
+    private fun page(tab: Int): View? {
         val pager = main.findViewById<ViewPager>(R.id.viewpager)
         pager.setCurrentItem(tab, false)
-        val page = (pager.adapter as FragmentPagerItemAdapter).getPage(tab)
+        return (pager.adapter as FragmentPagerItemAdapter).getPage(tab).view
+    }
+
+    /** Waits for the card of [customer] on tab [tab]. */
+    private fun card(tab: Int, customer: String): ItemOrderView {
         var found: ItemOrderView? = null
         TestServer.waitUntil {
-            found = page.view?.let { views(it) }?.filterIsInstance<ItemOrderView>()
-                ?.firstOrNull { c -> texts(c).any { it.startsWith(customer) } }
+            found = cards(tab).firstOrNull { c -> texts(c).any { it.startsWith(customer) } }
             found != null
         }
         return found!!
+    }
+
+    /** Opens the search from the main screen, searches for [text] and waits until [count] cards show. */
+    private fun search(text: String, count: Int): Pair<SearchOrderActivity, List<ItemOrderView>> {
+        main.findViewById<View>(R.id.iv_search).performClick()
+        var next = shadowOf(main).nextStartedActivity
+        while (next.component?.className != SearchOrderActivity::class.java.name) next = shadowOf(main).nextStartedActivity
+        val screen = TestServer.open(SearchOrderActivity::class.java, next)
+        val box = screen.findViewById<EditText>(R.id.et_search)
+        box.setText(text)
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val list = screen.findViewById<View>(R.id.recycler_view)
+        TestServer.waitUntil { views(list).filterIsInstance<ItemOrderView>().size == count }
+        return screen to views(list).filterIsInstance<ItemOrderView>()
     }
 
     private fun order(id: String) = CourierServer.state().orders[id]!!
@@ -98,7 +123,7 @@ class OrderActionsTest {
 
     /** The courier stands at [tag] ("lng,lat") until [done]. */
     private fun at(tag: String, done: () -> Boolean) {
-        val manager = shadowOf(main.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         val (lng, lat) = tag.split(",").map { it.toDouble() }
         TestServer.waitUntil {
             manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { longitude = lng; latitude = lat })
@@ -106,13 +131,13 @@ class OrderActionsTest {
         }
     }
 
-    /** Waits for a shown dialog holding [text] and clicks it (or its clickable parent). */
-    private fun click(text: String) {
+    /** Waits for a shown dialog (or [within]) holding [text] and clicks it (or its clickable parent). */
+    private fun click(text: String, within: View? = null) {
         var target: View? = null
         TestServer.waitUntil {
-            target = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()
-                .flatMap { views(it.window!!.decorView) }
-                .firstOrNull { it is TextView && it.text.toString() == text }
+            val roots = within?.let { listOf(it) }
+                ?: ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView }
+            target = roots.flatMap { views(it) }.firstOrNull { it is TextView && it.text.toString() == text }
             target != null
         }
         var view = target!!
@@ -179,9 +204,73 @@ class OrderActionsTest {
         code.setText("1234")
         click("确认送达")
         TestServer.waitUntil { dialogShows("收货码错误，请重新输入") }
+        click("语音发送收货码")
+        TestServer.waitUntil { hidden("10007", "voice_notices") == 1 }
         code.setText("6688")
         click("确认送达")
         TestServer.waitUntil { order("10007").status == "6" }
+    }
+
+    @Test
+    fun aVoiceNoticeReachesTheCustomer() {
+        card(2, "吴先生").findViewById<View>(R.id.ll_btn1).performClick()
+        click("发送语音")
+        click("发送")
+        TestServer.waitUntil { hidden("10006", "voice_notices") == 1 }
+    }
+
+    @Test
+    fun collectingByQrCodeDeliversOnceThePaymentArrives() {
+        CourierServer.state().courier(State.COURIER_PHONE).profile["arrive_pay_code"] = 1
+        order("10006").apply { order_from_type = 2; pay_type = 2; merchant_pay_fee = "12.50" }
+        act(card(2, "吴先生"))
+        at(order("10006").customer_tag) { dialogShows("￥12.50") }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertEquals("5", order("10006").status) // unpaid: the code stays
+        CourierServer.state().pay_logs.values.single()["status"] = "1"
+        TestServer.waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            order("10006").status == "6"
+        }
+    }
+
+    @Test
+    fun theWaitingListFiltersTheMealsReady() {
+        card(1, "孙先生")
+        click("已出餐", page(1)!!.findViewById(R.id.view_tag_more_select))
+        TestServer.waitUntil { cards(1).map { it.findViewById<TextView>(R.id.tv_mark).text.toString() } == listOf("#5") }
+    }
+
+    @Test
+    fun anOrderInDeliveryIsFoundByText() {
+        val (screen, found) = search("郑女士", 1)
+        assertEquals("#7", found.single().findViewById<TextView>(R.id.tv_mark).text.toString())
+        val box = screen.findViewById<EditText>(R.id.et_search)
+        box.setText("没有这个人")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        TestServer.waitUntil { screen.findViewById<View>(R.id.ll_no_order).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun anAssignedOrderIsAcceptedFromSearch() {
+        search("钱女士", 1).second.single().findViewById<View>(R.id.swipe_btn).performClick()
+        TestServer.waitUntil { order("10003").status == "4" }
+        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "收单成功" }
+    }
+
+    @Test
+    fun anAssignedOrderIsRefusedFromSearchAndGoesBackToThePool() {
+        search("钱女士", 1).second.single().findViewById<View>(R.id.tv_refuse).performClick()
+        TestServer.waitUntil { order("10003").status == "2" && order("10003").dispatch_type == 1 }
+    }
+
+    @Test
+    fun deliveringFromSearch() {
+        act(search("吴先生", 1).second.single())
+        at(order("10006").customer_tag) { dialogShows("请确认是否送达订单？") }
+        click("确认送达")
+        TestServer.waitUntil { order("10006").status == "6" }
     }
 
     @Test
