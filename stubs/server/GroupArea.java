@@ -74,6 +74,7 @@ final class GroupArea implements Area {
             return Reply.refuse("请选择转单对象");
         }
         if (!request.get("fee").isEmpty()) order.transfer_fee = request.get("fee");
+        if (OrderDetailArea.transfersLeft(courier) > 0) courier.transfer_left--;
         order.update_time = State.now();
         return OrderActionArea.done(request, "转单成功", null);
     }
