@@ -11,6 +11,7 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class StartTest {
 
     @Before
     fun setUp() = TestServer.start()
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     private fun launcherOpens(): String {
         Robolectric.buildActivity(StartActivity::class.java).setup()

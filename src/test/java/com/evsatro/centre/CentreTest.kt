@@ -28,6 +28,7 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,6 +90,9 @@ class CentreTest {
 
     @Before
     fun setUp() = TestServer.start()
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     private fun detail(logId: String): RewardPunishDetailActivity {
         ShadowToast.reset()

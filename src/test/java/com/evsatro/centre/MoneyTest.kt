@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,9 @@ class MoneyTest {
 
     @Before
     fun setUp() = TestServer.start()
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     private fun owesDeposit() {
         courier.team.need_deposit = 1

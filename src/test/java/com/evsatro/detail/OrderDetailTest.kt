@@ -21,6 +21,7 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,9 @@ class OrderDetailTest {
         at(NOODLES)
         main = TestServer.open(NormalModeActivity::class.java, TestServer.signIn())
     }
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     private fun order(id: String) = CourierServer.state().order(id)
 

@@ -22,6 +22,7 @@ import com.evsatro.normalMode.fragments.TransferCourierFragment
 import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,9 @@ class GroupJobsTest {
 
     @Before
     fun setUp() = TestServer.start()
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     /** The server keeps who holds an order and whether it was collected to itself. */
     private fun field(name: String) = server.Order::class.java.getDeclaredField(name).apply { isAccessible = true }

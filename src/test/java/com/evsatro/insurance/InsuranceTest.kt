@@ -27,6 +27,7 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +51,9 @@ class InsuranceTest {
 
     @Before
     fun setUp() = TestServer.start()
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     /** Signs in, opens the personal centre and taps [entry]; answers the screen it opens. */
     private fun <T : Activity> fromCentre(entry: String, type: Class<T>): T {

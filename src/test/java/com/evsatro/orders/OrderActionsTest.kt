@@ -25,6 +25,7 @@ import com.evsatro.views.ItemOrderView
 import com.example.runfastpeisong.R
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +64,9 @@ class OrderActionsTest {
         shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
+
+    @After
+    fun tearDown() = TestServer.finish()
 
     private fun views(view: View, into: MutableList<View> = mutableListOf()): List<View> {
         into.add(view)
