@@ -23,6 +23,7 @@ import com.evsatro.normalMode.activities.AddOrderInfoActivity
 import com.evsatro.normalMode.activities.ApplyDelayActivity
 import com.evsatro.normalMode.activities.ChangeAddressActivity
 import com.evsatro.normalMode.activities.CorrectAddressActivity
+import com.evsatro.normalMode.activities.DaoHangActivity
 import com.evsatro.normalMode.activities.LookAddressChangeActivity
 import com.evsatro.normalMode.activities.MealBoxListActivity
 import com.evsatro.normalMode.activities.PutMealActivity
@@ -146,6 +147,8 @@ class SideScreensTest {
 
     private fun applyDelay(orderId: String): ApplyDelayActivity {
         val detail = detail(orderId)
+        // The team's daily delay limit has arrived: the screen asks first.
+        TestServer.waitUntil { detail.findViewById<View>(R.id.btnDelayCount).isShown }
         detail.findViewById<View>(R.id.btn_apply_delay).performClick()
         TestServer.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && "确认" in texts(dialogView()) }
         click(dialogView(), "确认")
@@ -317,5 +320,14 @@ class SideScreensTest {
         // The newest step is marked, the first one ends the line.
         assertTrue(route.getChildAt(0).findViewById<View>(R.id.iv_blue).isShown)
         assertFalse(route.getChildAt(3).findViewById<View>(com.king.zxing.R.id.line).isShown)
+    }
+
+    @Test
+    fun navigationToTheCustomerOpensFromTheDetailScreen() {
+        standAt(116.3985, 39.9102, "")
+        detail("10006").findViewById<View>(R.id.iv_delivery_nav).performClick()
+        val navigation = next(DaoHangActivity::class.java)
+        assertEquals("导航到送达点", navigation.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("东城区光明路7号", navigation.findViewById<TextView>(R.id.tv_address).text.toString())
     }
 }
