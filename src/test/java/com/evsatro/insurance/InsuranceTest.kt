@@ -246,4 +246,17 @@ class InsuranceTest {
         assertEquals(View.GONE, verified.findViewById<View>(R.id.btn_submit).visibility)
         assertFalse(verified.findViewById<EditText>(R.id.et_name).isEnabled)
     }
+
+    @Test
+    fun aRecordUnderReviewIsNotSubmittedAgain() {
+        courier.profile.getJSONObject("real_name_auth")["auth_status"] = 0
+        val screen = fromCentre("实名认证", VerifiedActivity::class.java)
+        val submit = screen.findViewById<View>(R.id.btn_submit)
+        TestServer.waitUntil { submit.visibility == View.VISIBLE }
+        submit.performClick()
+        TestServer.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).title.toString() == "认证中" } == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
 }
