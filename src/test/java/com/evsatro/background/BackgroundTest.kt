@@ -67,6 +67,19 @@ class BackgroundTest {
     })
 
     @Test
+    fun aNewOrderPushRefreshesTheListAndARevokedOrderShowsItsNotice() {
+        val list = main().findViewById<View>(R.id.view_main_content)
+        TestServer.waitUntil { "鲜味面馆" in texts(list) }
+        CourierServer.state().order("10001").get_name = "新开面馆"
+        push("您有新的订单", "G1", group = "1")
+        TestServer.waitUntil { "新开面馆" in texts(list) }
+        push("订单#1已撤单", "C2")
+        TestServer.waitUntil {
+            ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message == "订单#1已撤单" } == true
+        }
+    }
+
+    @Test
     fun theServicesStartWithTheMainScreenAndAFixIsLoggedAndUploaded() {
         courier.profile["courier_position_upload"] = "0"
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
