@@ -15,13 +15,18 @@ import com.evsatro.activity.DistributionDetailActivity
 import com.evsatro.activity.MoreExceptionActivity
 import com.evsatro.activity.OrderDetailNewActivity
 import com.evsatro.normalMode.activities.NormalModeActivity
+import com.evsatro.normalMode.activities.TransferActivity
 import com.evsatro.views.ClickSwipeButton
 import com.evsatro.views.ItemOrderView
 import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.app.Activity
+import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,8 +51,17 @@ class OrderDetailTest {
         app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(context.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         at(NOODLES)
-        main = TestServer.open(NormalModeActivity::class.java, TestServer.signIn())
+        main = open(NormalModeActivity::class.java, TestServer.signIn())
     }
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** Opens [type] as TestServer.open does, and destroys it after the test: its timers stop posting to the next test. */
+    private fun <T : Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { opened.add(it) }.setup().get().also { TestServer.waitUntil { true } }
+
+    @After
+    fun tearDown() = opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
 
     private fun order(id: String) = CourierServer.state().order(id)
 
@@ -91,7 +105,7 @@ class OrderDetailTest {
 
     private fun openDetail(intent: Intent): OrderDetailNewActivity {
         assertEquals(OrderDetailNewActivity::class.java.name, intent.component!!.className)
-        return TestServer.open(OrderDetailNewActivity::class.java, intent).also { d -> TestServer.waitUntil { d.orderInfo != null } }
+        return open(OrderDetailNewActivity::class.java, intent).also { d -> TestServer.waitUntil { d.orderInfo != null } }
     }
 
     private fun button(detail: OrderDetailNewActivity) = detail.findViewById<ClickSwipeButton>(R.id.main_swipe_btn)
@@ -172,7 +186,7 @@ class OrderDetailTest {
     fun theStatusViewOpensTheDeliveryTimeline() {
         val detail = fromCard("东城区光明路7号", "配送中")
         detail.findViewById<View>(R.id.v_status).findViewById<View>(R.id.tv_right).performClick()
-        val timeline = TestServer.open(DistributionDetailActivity::class.java, app.nextStartedActivity)
+        val timeline = open(DistributionDetailActivity::class.java, app.nextStartedActivity)
         TestServer.waitUntil { "已取货，配送中" in shown(timeline) }
         assertTrue(shown(timeline).toString(), shown(timeline).containsAll(listOf("配送进程", "已到店", "骑手已接单")))
     }
@@ -237,6 +251,43 @@ class OrderDetailTest {
     }
 
     @Test
+    fun aTransferIsCheckedBeforeTheTransferScreenOpens() {
+        var detail = fromCard("东城区青年路12号", "待取单")
+        detail.findViewById<View>(R.id.btn_transfer).performClick()
+        tap("转出订单")
+        var next: Intent? = null
+        TestServer.waitUntil { next = app.nextStartedActivity; next != null }
+        assertEquals(TransferActivity::class.java.name, next!!.component!!.className)
+        assertEquals("10004", next!!.getStringExtra("order_id"))
+        // an order already picked up stays with its courier
+        detail = fromCard("东城区光明路7号", "配送中")
+        detail.findViewById<View>(R.id.btn_transfer).performClick()
+        tap("转出订单")
+        tap("知道了")
+        assertTrue(ShadowDialog.getShownDialogs().any { "订单已取货，不能转单" in texts(it.window!!.decorView, all = true) })
+    }
+
+    @Test
+    fun cancellingAStoredMealOpensItsBox() {
+        val detail = fromCard("东城区长安里8号", "配送中")
+        detail.findViewById<View>(R.id.ll_put_meal).performClick()
+        tap("确定")
+        TestServer.waitUntil { order("10009").cupboard_info.getIntValue("box_status") == -1 }
+    }
+
+    @Test
+    fun aRelayOrderIsDeliveredToTheChosenSite() {
+        at("116.405000,39.915000") // 东门驿站
+        val detail = fromCard("东城区学院路2号", "配送中")
+        press(detail)
+        tap("送达站点")
+        tap("东门驿站")
+        tap("确定")
+        TestServer.waitUntil { order("10008").status == "6" }
+        TestServer.waitUntil { detail.isFinishing }
+    }
+
+    @Test
     fun moreThanTwoAddressChangesAreListedOnTheirOwnScreen() {
         for (street in listOf("一", "二", "三")) {
             order("10006").abnormal_order_log.add(JSONObject(mapOf<String, Any>("old_customer_address" to "东城区光明路7号",
@@ -245,13 +296,13 @@ class OrderDetailTest {
         val detail = fromCard("东城区光明路7号", "配送中")
         assertTrue(shown(detail).containsAll(listOf("共3次变更", "东城区一路1号", "东城区二路1号")))
         find(detail.window.decorView) { it is TextView && it.text == "更多" }!!.performClick()
-        val more = TestServer.open(MoreExceptionActivity::class.java, app.nextStartedActivity)
+        val more = open(MoreExceptionActivity::class.java, app.nextStartedActivity)
         assertTrue(texts(more.window.decorView).contains("送货地址：东城区光明路7号 → 东城区三路1号"))
     }
 
     @Test
     fun anOrderTheServerDoesNotKnowShowsItsRefusal() {
-        val detail = TestServer.open(OrderDetailNewActivity::class.java,
+        val detail = open(OrderDetailNewActivity::class.java,
             Intent(context, OrderDetailNewActivity::class.java).putExtra("order_id", "99999"))
         TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "订单不存在" }
         assertTrue(detail.orderInfo == null)
