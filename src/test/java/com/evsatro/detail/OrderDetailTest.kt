@@ -179,7 +179,7 @@ class OrderDetailTest {
         tap("确认送达")
         TestServer.waitUntil { order("10006").status == "6" }
         TestServer.waitUntil { detail.isFinishing }
-        assertEquals("送达成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("送达成功"))
     }
 
     @Test
@@ -198,7 +198,7 @@ class OrderDetailTest {
         val detail = fromCard("东城区和平里5号")
         order("10002").status = "4" // another courier took it
         press(detail)
-        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "手慢了，订单已被抢走" }
+        TestServer.waitUntil { ShadowToast.showedToast("手慢了，订单已被抢走") }
     }
 
     @Test
@@ -237,6 +237,14 @@ class OrderDetailTest {
         dialog.findViewById<TextView>(R.id.et_code).text = "6688"
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         TestServer.waitUntil { order("10007").status == "6" }
+    }
+
+    @Test
+    fun anAssignedOrderIsAcceptedFromTheBottomButton() {
+        val detail = openDetail(Intent(context, OrderDetailNewActivity::class.java).putExtra("order_id", "10003").putExtra("status", "3"))
+        press(detail)
+        TestServer.waitUntil { order("10003").status == "4" }
+        TestServer.waitUntil { button(detail).swipeBtn.text == "到店取货" }
     }
 
     @Test
@@ -304,7 +312,7 @@ class OrderDetailTest {
     fun anOrderTheServerDoesNotKnowShowsItsRefusal() {
         val detail = open(OrderDetailNewActivity::class.java,
             Intent(context, OrderDetailNewActivity::class.java).putExtra("order_id", "99999"))
-        TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "订单不存在" }
+        TestServer.waitUntil { ShadowToast.showedToast("订单不存在") }
         assertTrue(detail.orderInfo == null)
     }
 
