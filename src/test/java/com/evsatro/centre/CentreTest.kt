@@ -2,10 +2,13 @@ package com.evsatro.centre
 
 import android.Manifest
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +23,7 @@ import com.evsatro.activity.AppealPunishActivity
 import com.evsatro.activity.LevelCenterActivityNew
 import com.evsatro.activity.LevelDescriptionActivity
 import com.evsatro.activity.MineCenterActivity
+import com.evsatro.activity.PersonalInfoActivity
 import com.evsatro.activity.RewardPunishDetailActivity
 import com.evsatro.activity.RewardPunishLogActivity
 import com.evsatro.activity.RewardPunishRuleActivity
@@ -39,6 +43,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import server.CourierServer
 import java.io.File
+import java.util.Calendar
 
 /** Every text a view shows, its children's included. */
 internal fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
@@ -123,6 +128,27 @@ class CentreTest {
     }
 
     @Test
+    fun aRangeChosenOnTheCalendarListsOnlyItsPenalties() {
+        TestServer.signIn()
+        val list = TestServer.open(RewardPunishLogActivity::class.java, Intent().putExtra("type", 0))
+        TestServer.waitUntil { list.shows("取货超时") }
+        list.findViewById<View>(R.id.tv_filter).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        for ((button, daysAgo) in listOf(R.id.calendapopwindow_starttime to 13, R.id.calendapopwindow_endtime to 11)) {
+            popup.findViewById<View>(button).performClick()
+            val day = Calendar.getInstance().apply { add(Calendar.DATE, -daysAgo) }
+            val picker = ShadowAlertDialog.getLatestAlertDialog() as DatePickerDialog
+            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        popup.findViewById<View>(R.id.calendapopwindow_search).performClick()
+        TestServer.waitUntil { list.shows("送达超时") }
+        assertEquals(1 + 1, list.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        assertFalse(list.shows("取货超时"))
+    }
+
+    @Test
     fun aPenaltyIsAppealedWithAReasonAndAPhotoAndListedAsPending() {
         val appeal = appealOf("23")
         appeal.findViewById<EditText>(R.id.et_reason).setText("商家出餐慢")
@@ -156,7 +182,7 @@ class CentreTest {
     fun anAppealNeedsAReasonAndTheServerMayRefuseIt() {
         val appeal = appealOf("23")
         appeal.findViewById<View>(R.id.btn_submit).performClick()
-        TestServer.waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(appeal.isFinishing)
         assertEquals("0", logs.first { it.getString("log_id") == "23" }.getString("appeal_state"))
         // appealed meanwhile elsewhere: the server refuses a second one
@@ -186,8 +212,10 @@ class CentreTest {
     }
 
     @Test
-    fun theCentreShowsTheRulesAndTheRewards() {
+    fun theCentreShowsTheCouriersDetailsTheRulesAndTheRewards() {
         val centre = centre()
+        val info = TestServer.open(PersonalInfoActivity::class.java, centre.entry("个人资料", PersonalInfoActivity::class.java))
+        assertTrue(info.shows("姓名：王小明"))
         val rules = TestServer.open(RewardPunishRuleActivity::class.java, centre.entry("奖惩规则", RewardPunishRuleActivity::class.java))
         TestServer.waitUntil { rules.shows("+25") }
         assertTrue(rules.shows("11:00-13:00"))

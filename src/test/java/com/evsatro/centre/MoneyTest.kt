@@ -1,5 +1,6 @@
 package com.evsatro.centre
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -103,7 +105,12 @@ class MoneyTest {
         pop.findViewById<View>(R.id.cl_agreement).performClick()
         Thread.sleep(600)
         pop.findViewById<View>(R.id.tv_confirm).performClick()
-        assertEquals("200.00", next(PayOnlineActivity::class.java).getStringExtra("money"))
+        val pay = next(PayOnlineActivity::class.java)
+        assertEquals("200.00", pay.getStringExtra("money"))
+        // paid (the test's own call): the payment screen answers OK and the page asks the server again
+        courier.deposit_paid = true
+        shadowOf(deposit).receiveResult(pay, Activity.RESULT_OK, null)
+        TestServer.waitUntil { deposit.shows("已缴纳") }
     }
 
     @Test
