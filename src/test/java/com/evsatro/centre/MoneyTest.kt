@@ -85,8 +85,16 @@ class MoneyTest {
         val again = TestServer.open(ApplyWithdrawNewActivity::class.java, Intent().putExtra("courier_withdraw_type", "1"))
         TestServer.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("1", next(WithdrawSettingActivity::class.java).getStringExtra("courier_withdraw_type"))
+        val setting = TestServer.open(WithdrawSettingActivity::class.java, next(WithdrawSettingActivity::class.java))
         assertTrue(again.isFinishing)
+        assertTrue(setting.shows("支付宝账号"))
+        setting.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("请填写收款账号和真实姓名", ShadowToast.getTextOfLatestToast())
+        setting.findViewById<EditText>(R.id.et_account).setText("wang@example.com")
+        setting.findViewById<EditText>(R.id.et_real_name).setText("王小明")
+        setting.findViewById<View>(R.id.btn_save).performClick()
+        TestServer.waitUntil { setting.isFinishing }
+        assertEquals("wang@example.com", courier.withdraw_account)
     }
 
     @Test
