@@ -22,6 +22,7 @@ import com.evsatro.activity.AppealDetailActivity
 import com.evsatro.activity.AppealPunishActivity
 import com.evsatro.activity.LevelCenterActivityNew
 import com.evsatro.activity.LevelDescriptionActivity
+import com.evsatro.activity.LevelRecordActivity
 import com.evsatro.activity.MineCenterActivity
 import com.evsatro.activity.PersonalInfoActivity
 import com.evsatro.activity.RewardPunishDetailActivity
@@ -229,6 +230,9 @@ class CentreTest {
         val level = TestServer.open(LevelCenterActivityNew::class.java, centre().entry("等级中心", LevelCenterActivityNew::class.java))
         TestServer.waitUntil { level.shows("完成单量（保级100单/升级200单）") }
         assertEquals("白银骑手", level.findViewById<TextView>(R.id.tv_level_name).text)
+        level.findViewById<View>(R.id.ll_record).performClick()
+        val records = TestServer.open(LevelRecordActivity::class.java, next(LevelRecordActivity::class.java))
+        TestServer.waitUntil { records.shows("保级成功") }
         level.findViewById<View>(R.id.ctCurRights).performClick()
         val intent = next(LevelDescriptionActivity::class.java)
         assertEquals("1", intent.getStringExtra("type"))
