@@ -1,5 +1,6 @@
 package com.evsatro.centre
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -87,8 +89,16 @@ class MoneyTest {
         val again = TestServer.open(ApplyWithdrawNewActivity::class.java, Intent().putExtra("courier_withdraw_type", "1"))
         TestServer.waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("1", next(WithdrawSettingActivity::class.java).getStringExtra("courier_withdraw_type"))
+        val setting = TestServer.open(WithdrawSettingActivity::class.java, next(WithdrawSettingActivity::class.java))
         assertTrue(again.isFinishing)
+        assertTrue(setting.shows("支付宝账号"))
+        setting.findViewById<View>(R.id.btn_save).performClick()
+        assertEquals("请填写收款账号和真实姓名", ShadowToast.getTextOfLatestToast())
+        setting.findViewById<EditText>(R.id.et_account).setText("wang@example.com")
+        setting.findViewById<EditText>(R.id.et_real_name).setText("王小明")
+        setting.findViewById<View>(R.id.btn_save).performClick()
+        TestServer.waitUntil { setting.isFinishing }
+        assertEquals("wang@example.com", courier.withdraw_account)
     }
 
     @Test
@@ -107,7 +117,12 @@ class MoneyTest {
         pop.findViewById<View>(R.id.cl_agreement).performClick()
         Thread.sleep(600)
         pop.findViewById<View>(R.id.tv_confirm).performClick()
-        assertEquals("200.00", next(PayOnlineActivity::class.java).getStringExtra("money"))
+        val pay = next(PayOnlineActivity::class.java)
+        assertEquals("200.00", pay.getStringExtra("money"))
+        // paid (the test's own call): the payment screen answers OK and the page asks the server again
+        courier.deposit_paid = true
+        shadowOf(deposit).receiveResult(pay, Activity.RESULT_OK, null)
+        TestServer.waitUntil { deposit.shows("已缴纳") }
     }
 
     @Test
