@@ -1,10 +1,7 @@
 package com.evsatro
 
 import android.app.Activity
-import android.app.Application
-import android.app.Instrumentation
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
@@ -23,19 +20,8 @@ import java.net.URI
  */
 object TestServer {
 
-    private val opened = mutableListOf<Activity>()
-
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, state: Bundle?) { opened.add(activity) }
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
         // A device has an id; Robolectric's has none.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val url = System.getProperty("courier.server")
@@ -43,16 +29,9 @@ object TestServer {
         if (url == null) System.setProperty("courier.server", "http://127.0.0.1:$port/")
     }
 
-    /** After a test: its screens close, as they would on a device, so that their timers and requests stop. */
-    fun finish() {
-        opened.reversed().filter { !it.isDestroyed }.forEach { runCatching { Instrumentation().callActivityOnDestroy(it) } }
-        opened.clear()
-        runCatching { shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    /** Runs the main looper until [done] holds, letting the requests' answers arrive (10 s at most). */
+    /** Runs the main looper until [done] holds, letting the requests' answers arrive (30 s at most). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,6 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,8 +32,6 @@ class StartTest {
     @Before
     fun setUp() = TestServer.start()
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     private fun launcherOpens(): String {
         Robolectric.buildActivity(StartActivity::class.java).setup()

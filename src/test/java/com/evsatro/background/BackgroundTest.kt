@@ -46,6 +46,7 @@ class BackgroundTest {
     @Before
     fun setUp() = TestServer.start()
 
+
     private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (view is TextView) into.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)

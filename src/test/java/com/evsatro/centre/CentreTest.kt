@@ -33,7 +33,6 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,8 +96,6 @@ class CentreTest {
     @Before
     fun setUp() = TestServer.start()
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     private fun detail(logId: String): RewardPunishDetailActivity {
         ShadowToast.reset()

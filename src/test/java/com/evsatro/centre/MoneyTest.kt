@@ -23,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,8 +43,6 @@ class MoneyTest {
     @Before
     fun setUp() = TestServer.start()
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     private fun owesDeposit() {
         courier.team.need_deposit = 1

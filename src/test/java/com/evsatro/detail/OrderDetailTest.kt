@@ -63,7 +63,6 @@ class OrderDetailTest {
     @After
     fun tearDown() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        TestServer.finish()
     }
 
     private fun order(id: String) = CourierServer.state().order(id)

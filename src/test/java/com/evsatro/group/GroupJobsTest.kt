@@ -22,7 +22,6 @@ import com.evsatro.normalMode.fragments.TransferCourierFragment
 import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,8 +47,6 @@ class GroupJobsTest {
     @Before
     fun setUp() = TestServer.start()
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     /** The server keeps who holds an order and whether it was collected to itself. */
     private fun field(name: String) = server.Order::class.java.getDeclaredField(name).apply { isAccessible = true }

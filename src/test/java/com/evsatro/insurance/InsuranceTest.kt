@@ -27,7 +27,6 @@ import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,8 +51,6 @@ class InsuranceTest {
     @Before
     fun setUp() = TestServer.start()
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     /** Signs in, opens the personal centre and taps [entry]; answers the screen it opens. */
     private fun <T : Activity> fromCentre(entry: String, type: Class<T>): T {

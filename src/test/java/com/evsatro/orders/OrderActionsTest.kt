@@ -25,7 +25,6 @@ import com.evsatro.views.ItemOrderView
 import com.example.runfastpeisong.R
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,8 +64,6 @@ class OrderActionsTest {
             .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
 
-    @After
-    fun tearDown() = TestServer.finish()
 
     private fun views(view: View, into: MutableList<View> = mutableListOf()): List<View> {
         into.add(view)

@@ -60,6 +60,7 @@ class SideScreensTest {
         ShadowToast.reset()
     }
 
+
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 

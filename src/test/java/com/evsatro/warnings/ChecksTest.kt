@@ -45,6 +45,7 @@ class ChecksTest {
             .setLong(DetectionUtils.instance, 0L)
     }
 
+
     /** The app's tips popup (a dialog window) that shows [text], once it shows. */
     private fun tips(text: String): Dialog {
         var pop: Dialog? = null

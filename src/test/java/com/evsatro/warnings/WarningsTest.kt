@@ -37,6 +37,7 @@ class WarningsTest {
     @Before
     fun setUp() = TestServer.start()
 
+
     private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
         if (view is TextView && view.isShown) into.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
