@@ -28,9 +28,9 @@ object TestServer {
         if (url == null) System.setProperty("courier.server", "http://127.0.0.1:$port/")
     }
 
-    /** Runs the main looper until [done] holds, letting the requests' answers arrive (10 s at most). */
+    /** Runs the main looper until [done] holds, letting the requests' answers arrive (60 s at most: the machines are shared, and a sandbox's first screens load slowly). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -146,6 +146,20 @@ class OrderActionsTest {
         Thread.sleep(600) // throttled clicks
     }
 
+    /** Taps the shown dialog's [button] that opens the camera, and the camera hands back a photo. */
+    private fun takePhoto(button: Int) {
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(button).performClick()
+        var camera: Intent? = null
+        TestServer.waitUntil {
+            camera = shadowOf(main).nextStartedActivityForResult?.intent
+            camera?.action == MediaStore.ACTION_IMAGE_CAPTURE
+        }
+        val photo = File(main.cacheDir, camera!!.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, it) }
+        shadowOf(main).receiveResult(camera!!, Activity.RESULT_OK, null)
+        Thread.sleep(600) // throttled clicks
+    }
+
     private fun dialogShows(text: String) = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .any { d -> texts(d.window!!.decorView).any { it.contains(text) } }
 
@@ -167,20 +181,21 @@ class OrderActionsTest {
     }
 
     @Test
+    fun arrivingFromAfarGoesOnAndMarksTheOrder() {
+        act(card(1, "孙先生"))
+        at("116.5,39.99") { dialogShows("您当前未在到店取货范围内") }
+        click("继续")
+        TestServer.waitUntil { order("10004").arrive_times == 1 }
+        assertEquals(2, order("10004").abnormal_status)
+    }
+
+    @Test
     fun leavingForDeliveryTakesThePhotoTheOrderRequires() {
         act(card(1, "周女士"))
         at(order("10005").get_tag) { dialogShows("离店配送") }
         click("离店配送")
         assertEquals("请上传图片凭证", ShadowToast.getTextOfLatestToast())
-        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.iv_pic).performClick() // add a photo
-        var camera: Intent? = null
-        TestServer.waitUntil {
-            camera = shadowOf(main).nextStartedActivityForResult?.intent
-            camera?.action == MediaStore.ACTION_IMAGE_CAPTURE
-        }
-        val photo = File(main.cacheDir, camera!!.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!)
-        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 80, it) }
-        shadowOf(main).receiveResult(camera!!, Activity.RESULT_OK, null)
+        takePhoto(R.id.iv_pic)
         click("离店配送")
         TestServer.waitUntil { order("10005").status == "5" }
         assertEquals(1, (hidden("10005", "leave_proof") as List<*>).size)
