@@ -21,17 +21,16 @@ import java.net.URI
 object TestServer {
 
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         // A device has an id; Robolectric's has none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "test-device")
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "test-device")
         val url = System.getProperty("courier.server")
         val port = CourierServer.start(url?.let { URI(it).port } ?: 0)
         if (url == null) System.setProperty("courier.server", "http://127.0.0.1:$port/")
     }
 
-    /** Runs the main looper until [done] holds, letting the requests' answers arrive (30 s at most). */
+    /** Runs the main looper until [done] holds, letting the requests' answers arrive (60 s at most: the machines are shared, and a sandbox's first screens load slowly). */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+        val end = System.currentTimeMillis() + 60_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()
