@@ -6,6 +6,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
 import com.evsatro.activity.LoginActivity
+import com.evsatro.util.NoFastClickUtils
 import com.example.runfastpeisong.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +27,9 @@ object TestServer {
         val url = System.getProperty("courier.server")
         val port = CourierServer.start(url?.let { URI(it).port } ?: 0)
         if (url == null) System.setProperty("courier.server", "http://127.0.0.1:$port/")
+        // NoFastClickUtils keeps the last tap's time, on Robolectric's clock that starts again with every test: a tap
+        // of the test before would make this test's first tap on the same view look like a double tap.
+        NoFastClickUtils::class.java.getDeclaredField("lastViewId").apply { isAccessible = true }.setInt(null, 0)
     }
 
     /** Runs the main looper until [done] holds, letting the requests' answers arrive (60 s at most: the machines are shared, and a sandbox's first screens load slowly). */

@@ -251,7 +251,7 @@ class OrderDetailTest {
 
     @Test
     fun refusingAnAssignedOrderPutsItBackInThePool() {
-        // assigned orders have their own list, off the main screen's tabs: opened as its cards open it
+        // opened as the cards of the 新任务 tab's 新派单 list open it
         val detail = openDetail(Intent(context, OrderDetailNewActivity::class.java).putExtra("order_id", "10003").putExtra("status", "3"))
         Thread.sleep(1100)
         detail.findViewById<View>(R.id.tv_refuse).performClick()

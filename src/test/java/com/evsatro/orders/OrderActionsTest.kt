@@ -282,6 +282,19 @@ class OrderActionsTest {
     }
 
     @Test
+    fun assignedOrdersAreAcceptedAndRefusedOnTheNewTasksTab() {
+        // the team assigns the pool's 10001 to the courier too
+        order("10001").status = "3"
+        server.Order::class.java.getDeclaredField("courier_id").apply { isAccessible = true }.set(order("10001"), "1001")
+        page(0)!!.findViewById<ViewPager>(R.id.pager).setCurrentItem(1, false) // 新派单
+        card(0, "钱女士").findViewById<View>(R.id.swipe_btn).performClick()
+        TestServer.waitUntil { order("10003").status == "4" }
+        card(0, "李女士").findViewById<View>(R.id.tv_refuse).performClick()
+        TestServer.waitUntil { order("10001").status == "2" && order("10001").dispatch_type == 1 }
+        click("知道了") // the refusals left today
+    }
+
+    @Test
     fun deliveringFromSearch() {
         act(search("吴先生", 1).second.single())
         at(order("10006").customer_tag) { dialogShows("请确认是否送达订单？") }

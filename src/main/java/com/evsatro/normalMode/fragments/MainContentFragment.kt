@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import com.example.runfastpeisong.R
 
 /**
- * The main screen's "新任务" tab (argument "type" "0"): the team's pool of new orders, listed by the
- * GroupListFragment this page hosts.
+ * The main screen's "新任务" tab: the new orders of both kinds, the team's pool and the orders assigned to the
+ * courier, in the two tabs of the OpenOrdersFragment this page hosts.
  */
 class MainContentFragment : Fragment() {
 
@@ -19,12 +19,12 @@ class MainContentFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (childFragmentManager.findFragmentById(R.id.fl_main_content) == null) {
             childFragmentManager.beginTransaction()
-                .add(R.id.fl_main_content, GroupListFragment().apply { arguments = this@MainContentFragment.arguments })
+                .add(R.id.fl_main_content, OpenOrdersFragment())
                 .commitNow()
         }
     }
 
-    // The pager tells this page whether its tab is the one shown; the list inside is told the same.
+    // The pager tells this page whether its tab is the one shown; the page inside is told the same.
     @Deprecated("Deprecated in Java")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)

@@ -20,20 +20,30 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class OpenOrdersFragment : BaseFragment() {
     private lateinit var tabLayout: SlidingTabLayout
+    private lateinit var pager: ViewPager
     private val dotNums = intArrayOf(0, 0)
 
     override fun initViews(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
         view = inflater.inflate(R.layout.fragment_my_orders, container, false)
         tabLayout = view.findViewById(R.id.tab_layout)
-        val pager: ViewPager = view.findViewById(R.id.pager)
+        pager = view.findViewById(R.id.pager)
         pager.adapter = FragmentPagerItemAdapter(
             childFragmentManager, FragmentPagerItems.with(mActivity)
-                .add("新任务", MainContentFragment::class.java, Bundle().apply { putString("type", "0") })
+                .add("新任务", GroupListFragment::class.java, Bundle().apply { putString("type", "0") })
                 .add("新派单", OrdersFragment::class.java, Bundle().apply { putInt("type", 2) })
                 .create()
         )
         tabLayout.setViewPager(pager)
+    }
+
+    // Shown or hidden with the tab that hosts it: the list of the chosen tab is told the same, the other one is hidden.
+    @Deprecated("Deprecated in Java")
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (!::pager.isInitialized) return
+        val shown = (pager.adapter as FragmentPagerItemAdapter).getPage(pager.currentItem)
+        childFragmentManager.fragments.forEach { it.userVisibleHint = isVisibleToUser && it === shown }
     }
 
     override fun initVariables() {}
