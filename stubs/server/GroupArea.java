@@ -1,5 +1,6 @@
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -201,6 +202,8 @@ final class GroupArea implements Area {
             if (haystack.contains(text)) found.add(order);
         }
         found.sort(Comparator.comparingLong((Order order) -> order.update_time).reversed());
-        return Reply.ok(request.state.json(Reply.page(found, request), request.courier));
+        JSONArray rows = new JSONArray();
+        for (Order order : Reply.page(found, request)) rows.add(order.jsonInKm(request.courier.position, State.now()));
+        return Reply.ok(rows);
     }
 }

@@ -145,6 +145,13 @@ public final class Order {
         return json;
     }
 
+    /** {@link #json} for the screens that put the unit after it themselves (the detail, the history): "distance" in km, the number alone. */
+    JSONObject jsonInKm(String position, long now) {
+        JSONObject json = json(position, now);
+        if (!"-1".equals(json.getString("distance"))) json.put("distance", String.format("%.1f", State.metres(get_tag, customer_tag) / 1000));
+        return json;
+    }
+
     static String time(long seconds) {
         return seconds == 0 ? "" : time("yyyy-MM-dd HH:mm:ss", seconds);
     }

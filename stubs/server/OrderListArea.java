@@ -89,7 +89,7 @@ final class OrderListArea implements Area {
         }
         Order order = request.state.visible(request.courier, id);
         if (order == null) return Reply.refuse("订单不存在");
-        return Reply.ok(order.json(request.courier.position, State.now()));
+        return Reply.ok(order.jsonInKm(request.courier.position, State.now()));
     }
 
     /**

@@ -101,7 +101,7 @@ class HistoryOrderFragment : BaseFragment() {
                 tvOrderNo.text = "#" + order.order_mark
                 tvOrderFrom.text = order.order_from
                 tvOrderTime.text = "下单：" + order.order_time
-                tvDistance.text = if (order.distance == "-1") "距离：未知" else "距离：" + order.distance
+                tvDistance.text = if (order.distance == "-1") "距离：未知" else "距离：" + order.distance + "km"
                 tvGetName.text = order.get_name
                 tvGetAddress.text = order.get_address
                 tvCustomerName.text = order.customer_name + "\t" + order.user_tel
