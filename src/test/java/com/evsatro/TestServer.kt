@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.widget.EditText
+import android.widget.ListView
 import com.evsatro.activity.LoginActivity
+import com.evsatro.activity.MineCenterActivity
 import com.evsatro.util.NoFastClickUtils
 import com.example.runfastpeisong.R
 import org.robolectric.Robolectric
@@ -55,6 +57,14 @@ object TestServer {
     }
 
     private fun toastShown() = org.robolectric.shadows.ShadowToast.getLatestToast() != null
+
+    /** Signs in, opens the personal centre and taps [entry]; answers the screen it opens. */
+    fun <T : Activity> fromCentre(entry: String, type: Class<T>): T {
+        signIn()
+        val list = open(MineCenterActivity::class.java).findViewById<ListView>(R.id.list_view)
+        list.performItemClick(null, (0 until list.count).first { list.adapter.getItem(it) == entry }, 0)
+        return open(type, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
 
     /** Starts [type] with [intent] the way the program does, and lets its first requests answer. */
     fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =

@@ -11,11 +11,9 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evsatro.TestServer
-import com.evsatro.activity.MineCenterActivity
 import com.evsatro.activity.PdfActivity
 import com.evsatro.activity.WebViewActivity
 import com.evsatro.activity.insurance.InsuranceNew2Activity
@@ -52,14 +50,6 @@ class InsuranceTest {
     fun setUp() = TestServer.start()
 
 
-    /** Signs in, opens the personal centre and taps [entry]; answers the screen it opens. */
-    private fun <T : Activity> fromCentre(entry: String, type: Class<T>): T {
-        TestServer.signIn()
-        val list = TestServer.open(MineCenterActivity::class.java).findViewById<ListView>(R.id.list_view)
-        list.performItemClick(null, (0 until list.count).first { list.adapter.getItem(it) == entry }, 0)
-        return TestServer.open(type, app.nextStartedActivity)
-    }
-
     private fun started(): Intent {
         var next: Intent? = null
         TestServer.waitUntil { next = app.nextStartedActivity; next != null }
@@ -81,7 +71,7 @@ class InsuranceTest {
     fun buyingAPlanStaysUnpaidUntilPaid() {
         courier.profile.put("insure_status", "1")
         courier.insure_policies.clear()
-        val screen = fromCentre("骑手保障", InsuranceNew2Activity::class.java)
+        val screen = TestServer.fromCentre("骑手保障", InsuranceNew2Activity::class.java)
         TestServer.waitUntil { screen.text(R.id.tv_bottom) == "立即购买" }
         assertEquals("骑手保障计划", screen.text(R.id.tv_status))
         screen.findViewById<View>(R.id.tv_bottom).performClick()
@@ -120,7 +110,7 @@ class InsuranceTest {
     @Test
     fun noPlanWhenTheTeamHasNoneOrTheCourierIsOutOfAge() {
         courier.profile.putAll(mapOf("is_open_insure" to 0, "insure_type" to "0"))
-        val screen = fromCentre("骑手保障", InsuranceNew2Activity::class.java)
+        val screen = TestServer.fromCentre("骑手保障", InsuranceNew2Activity::class.java)
         TestServer.waitUntil { screen.findViewById<View>(R.id.ll_no_open_insurance).visibility == View.VISIBLE }
         assertTrue(screen.text(R.id.tv_no_open_insurance).contains("当前未启用投保接口"))
         courier.profile.putAll(mapOf("is_open_insure" to 4, "insure_type" to "4", "insure_status" to "16"))
@@ -135,7 +125,7 @@ class InsuranceTest {
 
     @Test
     fun aCallToTheInsurerReportsTheAccident() {
-        val screen = fromCentre("骑手保障", InsuranceNew2Activity::class.java)
+        val screen = TestServer.fromCentre("骑手保障", InsuranceNew2Activity::class.java)
         TestServer.waitUntil { screen.text(R.id.tv_bottom) == "已参保" }
         screen.findViewById<View>(R.id.ll_insure_informant).performClick()
         val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_menu)
@@ -147,7 +137,7 @@ class InsuranceTest {
 
     @Test
     fun theRecordsListThePolicyAndOpenItsFile() {
-        val screen = fromCentre("骑手保障", InsuranceNew2Activity::class.java)
+        val screen = TestServer.fromCentre("骑手保障", InsuranceNew2Activity::class.java)
         screen.findViewById<View>(R.id.ll_insure_record).performClick()
         val records = TestServer.open(InsuranceRecord2Activity::class.java, started())
         val rv = records.findViewById<RecyclerView>(R.id.rv)
@@ -163,7 +153,7 @@ class InsuranceTest {
 
     @Test
     fun aPlanShowsItsClauses() {
-        val screen = fromCentre("骑手保障", InsuranceNew2Activity::class.java)
+        val screen = TestServer.fromCentre("骑手保障", InsuranceNew2Activity::class.java)
         TestServer.waitUntil { screen.text(R.id.tv_bottom) == "已参保" }
         screen.findViewById<View>(R.id.tv_insurance_scheme).performClick()
         val clauses = TestServer.open(InsuranceSchemeActivity::class.java, started())
@@ -199,7 +189,7 @@ class InsuranceTest {
         val auth = unverified()
         app.grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE")
-        val screen = fromCentre("实名认证", VerifiedActivity::class.java)
+        val screen = TestServer.fromCentre("实名认证", VerifiedActivity::class.java)
         val submit = screen.findViewById<View>(R.id.btn_submit)
         TestServer.waitUntil { submit.visibility == View.VISIBLE }
         screen.findViewById<EditText>(R.id.et_name).setText("李四")
@@ -233,7 +223,7 @@ class InsuranceTest {
     @Test
     fun theSubmitButtonWaitsForEveryFieldAndAVerifiedCourierSeesTheRecord() {
         unverified()
-        val screen = fromCentre("实名认证", VerifiedActivity::class.java)
+        val screen = TestServer.fromCentre("实名认证", VerifiedActivity::class.java)
         val submit = screen.findViewById<View>(R.id.btn_submit)
         TestServer.waitUntil { submit.visibility == View.VISIBLE }
         screen.findViewById<EditText>(R.id.et_id).setText("11010519491231002X")
@@ -251,7 +241,7 @@ class InsuranceTest {
     @Test
     fun aRecordUnderReviewIsNotSubmittedAgain() {
         courier.profile.getJSONObject("real_name_auth")["auth_status"] = 0
-        val screen = fromCentre("实名认证", VerifiedActivity::class.java)
+        val screen = TestServer.fromCentre("实名认证", VerifiedActivity::class.java)
         val submit = screen.findViewById<View>(R.id.btn_submit)
         TestServer.waitUntil { submit.visibility == View.VISIBLE }
         submit.performClick()

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.ListView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -16,7 +15,6 @@ import com.evsatro.activity.CommonSettingSelectTagActivity
 import com.evsatro.activity.HandRefreshSettingActivity
 import com.evsatro.activity.LoginActivity
 import com.evsatro.activity.LoginDeviceActivity
-import com.evsatro.activity.MineCenterActivity
 import com.evsatro.activity.MsgRingSettingNewActivity
 import com.evsatro.activity.NotificationActivity
 import com.evsatro.activity.OpenChatSettingActivity
@@ -55,22 +53,15 @@ class SettingsTest {
     fun setUp() = TestServer.start()
 
 
-    private fun <T : Activity> fromCentre(entry: String, type: Class<T>): T {
-        TestServer.signIn()
-        val list = TestServer.open(MineCenterActivity::class.java).findViewById<ListView>(R.id.list_view)
-        list.performItemClick(null, (0 until list.count).first { list.adapter.getItem(it) == entry }, 0)
-        return TestServer.open(type, app.nextStartedActivity)
-    }
-
     /** The settings hub's row [row] opens a page of [type]. */
     private fun <T : Activity> fromSettings(row: Int, type: Class<T>): T {
-        fromCentre("设置", SettingActivity::class.java).findViewById<View>(row).performClick()
+        TestServer.fromCentre("设置", SettingActivity::class.java).findViewById<View>(row).performClick()
         return TestServer.open(type, app.nextStartedActivity)
     }
 
     /** The order settings' menu entry [item]. */
     private fun <T : Activity> fromOrderSettings(item: Int, type: Class<T>): T {
-        fromCentre("设置", SettingActivity::class.java).findViewById<View>(R.id.ll_order_setting).performClick()
+        TestServer.fromCentre("设置", SettingActivity::class.java).findViewById<View>(R.id.ll_order_setting).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item)
         return TestServer.open(type, app.nextStartedActivity)
     }
@@ -142,7 +133,7 @@ class SettingsTest {
 
     @Test
     fun todaysScheduleShowsTheShift() {
-        val screen = fromCentre("我的排班", WorkingTodayScheduleActivity::class.java)
+        val screen = TestServer.fromCentre("我的排班", WorkingTodayScheduleActivity::class.java)
         TestServer.waitUntil { screen.findViewById<TextView>(R.id.tv_current_working_name).text == "午高峰班" }
         assertEquals("1小时35分钟", screen.findViewById<TextView>(R.id.tv_online_time).text.toString())
     }
@@ -194,7 +185,7 @@ class SettingsTest {
 
     @Test
     fun loggingOutForgetsTheTokenAndReturnsToSignIn() {
-        val settings = fromCentre("设置", SettingActivity::class.java)
+        val settings = TestServer.fromCentre("设置", SettingActivity::class.java)
         settings.findViewById<View>(R.id.btn_logout).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_ok).performClick()
         assertEquals(LoginActivity::class.java.name, app.nextStartedActivity.component!!.className)
