@@ -196,6 +196,7 @@ public class ApplyWithdrawActivity extends BaseActivity implements View.OnClickL
         // The trimmed text is sent unchanged. The watcher checked the parsed value against the
         // limits, not this string.
         params.put("money", money);
+        showProgressDialog();
         doHttp(WITHDRAW_CASH, HttpMethod.POST, UrlConstants.WITHDRAW_CASH, params, ApplyWithdrawActivity.class);
     }
 
