@@ -60,8 +60,8 @@ class HistorySearchOrderActivity : BaseViewBindActivity<ActivityHistorySearchOrd
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page is advanced before the request. searchOrder rejects an empty query
-                // without undoing this increment.
+                // The page is advanced before the request. A rejected or failed request steps it
+                // back again.
                 mPage++
                 searchOrder()
             }
@@ -86,6 +86,7 @@ class HistorySearchOrderActivity : BaseViewBindActivity<ActivityHistorySearchOrd
             shortToast("请输入搜索内容")
             binding.refreshLayout.finishRefresh(500)
             binding.refreshLayout.finishLoadMore(500)
+            if (mPage > 1) mPage--
             return
         }
         val params = HashMap<String, String>()
@@ -107,18 +108,20 @@ class HistorySearchOrderActivity : BaseViewBindActivity<ActivityHistorySearchOrd
         binding.refreshLayout.finishLoadMore(500)
         if (res == null) {
             shortToast("网络异常")
+            if (mPage > 1) mPage--
             return
         }
         val code = res.getIntValue("code")
         if (code != (200)) {
             val message = res.getString("message")
             shortToast(message)
+            if (mPage > 1) mPage--
             return
         }
         val data = res.getString("data")
         val orders = JSON.parseArray(data, com.evsatro.model.Order::class.java)
         // Page 1 replaces the list and later pages append to it. mPage is set before the request
-        // is sent, so a failed load-more still leaves mPage advanced.
+        // is sent, and a failed load-more steps it back above.
         if (mPage == 1) {
             this.orders.clear()
         }
