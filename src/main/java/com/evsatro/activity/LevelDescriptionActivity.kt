@@ -42,7 +42,7 @@ class LevelDescriptionActivity : BaseViewBindActivity<ActivityLevelDescriptionBi
     private var currentAwardAdapter: AwardAdapter? = null
 
     /**
-     * Icons are picked by row position, so the level list is expected to hold at most five entries
+     * Icons are picked by the level's position in the full list, so that list is expected to hold at most five entries
      * in order; a sixth row would index past this array.
      */
     private val levelIcons = intArrayOf(R.drawable.new_level1, R.drawable.new_level2, R.drawable.new_level3, R.drawable.new_level4, R.drawable.new_level5)
@@ -175,9 +175,9 @@ class LevelDescriptionActivity : BaseViewBindActivity<ActivityLevelDescriptionBi
             }
 
             val levelDesc = levelList[position]
-            // The icon follows the position, not the level, so the current-level list's single row
-            // always gets the first icon.
-            holder.binding.ivLevel.setImageResource(levelIcons[position])
+            // The icon follows the level's position in the full list, so the current-level list's
+            // single row gets its own level icon.
+            holder.binding.ivLevel.setImageResource(levelIcons[levelDescs.indexOf(levelDesc)])
             holder.binding.tvLevelName.text = levelDesc.level_name
             holder.binding.tvTargetOrderCount.text = levelDesc.target_order_count
             holder.binding.tvTargetOntimeScale.text = levelDesc.target_ontime_scale
@@ -232,7 +232,7 @@ class LevelDescriptionActivity : BaseViewBindActivity<ActivityLevelDescriptionBi
             }
 
             val levelDesc = levelList[position]
-            holder.binding.ivLevel.setImageResource(levelIcons[position])
+            holder.binding.ivLevel.setImageResource(levelIcons[levelDescs.indexOf(levelDesc)])
             holder.binding.tvLevelName.text = levelDesc.level_name
             holder.binding.tvHandOrderCount.text = levelDesc.hand_order_count
             holder.binding.tvAwardMoney.text = levelDesc.award_money
