@@ -785,7 +785,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                     startActivity(intent)
                 }else{
                     val intent = Intent(this@OrderDetailNewActivity, ChangeAddressActivity::class.java)
-                    intent.putExtra("is_path", intent.getBooleanExtra("is_path", false))
+                    intent.putExtra("is_path", this@OrderDetailNewActivity.intent.getBooleanExtra("is_path", false))
                     intent.putExtra("order",orderInfo!!)
                     startActivity(intent)
                 }
@@ -1204,13 +1204,13 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         if (option == "5") {
                             if (GlobalVariables.user.leave_picture_proof != 0) {
                                 //配置是否显示离店拍照功能(1 显示,0不显示)
-                                showPictureProof(order,tag,true,option);
+                                showPictureProof(order,tag,false,option);
                             } else {
                                 leaveSendOrder(order,tag,false)
                             }
                         } else {
                             if (GlobalVariables.user.picture_proof != 0) {
-                                showPictureProof(order,tag,true,option);
+                                showPictureProof(order,tag,false,option);
                             } else {
                                 sendOrder(order,tag,false)
                             }
@@ -2074,11 +2074,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
     override fun onDestroy() {
         super.onDestroy()
         binding.vMap.onDestroy()
-        // Requests tagged with this activity are cancelled. The event subscriptions, the countdown
-        // and the timer are released so no callback touches the views after destroy.
+        // Requests tagged with this activity are cancelled. The event subscriptions, the countdown,
+        // the cabinet poll and the timer are released so no callback touches the views after destroy.
         OkHttpUtils.getInstance().cancelTag(OrderDetailNewActivity::class.java)
         EventBus.getInstance().unRegister(closeEvent, refreshEvent)
         countDownDisposable?.dispose()
+        loopDisposable?.dispose()
         timer?.cancel()
         timer = null
     }
