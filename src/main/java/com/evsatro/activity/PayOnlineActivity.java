@@ -367,8 +367,8 @@ public class PayOnlineActivity extends BaseActivity implements View.OnClickListe
         //隐藏webview缩放按钮
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 允许http和https混合内容
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // http和https混合内容按浏览器的兼容模式处理，不加载http脚本
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wvPay.setWebViewClient(new WebViewClient() {
             @Override
