@@ -85,6 +85,9 @@ class PdfActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             tvState.text = "文件无法打开"
+        } catch (e: OutOfMemoryError) {
+            llPages.removeAllViews()
+            tvState.text = "文件无法打开"
         }
     }
 }
