@@ -50,6 +50,7 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
 
     private List<RewardPunishLog> rewardPunishLogs = new ArrayList<>();
     private int mPage = 1;
+    private int requestSeq = 0;
     private boolean isLoading = false, isNoMore = false;
     private String start_time="", end_time="";
 
@@ -117,6 +118,7 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
     }
 
     private void getLogs(){
+        final int requestId = ++requestSeq;
         OkHttpUtils.get()
                 .url(UrlConstants.LIST_REWARD_PUNISH_LOGS)
                 .headers(CommonUtils.getHeader())
@@ -126,12 +128,18 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
                 .execute(new JSONCallBack() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         CommonUtils.toast("网络异常");
                         isLoading = false;
                     }
 
                     @Override
                     public void onResponse(JSONObject jsonObject, int i) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         // Cleared before every early return, so a failed or rejected response
                         // still lets the next scroll trigger another load.
                         isLoading = false;
