@@ -580,6 +580,16 @@ class VerifiedActivity : BaseActivity(), View.OnClickListener {
                         // Photo URLs do not affect the check, but it is re-run so the button state
                         // matches the current text values.
                         checkButtonStatus()
+                    } else {
+                        toast(result.getString("message"))
+                        when (from) {
+                            0 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_fornt).error(R.drawable.id_card_positive)
+                                .into(binding.ivIdCardPositive)
+                            2 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_back).error(R.drawable.id_card_back)
+                                .into(binding.ivIdCardBack)
+                            3 -> Glide.with(this@VerifiedActivity).load(viewModel.id_card_hard).error(R.mipmap.id_card_test)
+                                .into(binding.ivIdCardPositiveHard)
+                        }
                     }
                 }
             })
