@@ -111,7 +111,7 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
 
                         override fun onResponse(response: String, id: Int) {
                             try {
-                                val res: JSONObject = JSON.parseObject(response)
+                                val res: JSONObject? = JSON.parseObject(response)
                                 onHttpRequest(flag, res)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -130,7 +130,7 @@ abstract class BaseViewBindActivity<T : ViewBinding> : AppCompatActivity() {
 
                         override fun onResponse(response: String, id: Int) {
                             try {
-                                val res: JSONObject = JSON.parseObject(response)
+                                val res: JSONObject? = JSON.parseObject(response)
                                 onHttpRequest(flag, res)
                             } catch (e: JSONException) {
                                 e.printStackTrace()
