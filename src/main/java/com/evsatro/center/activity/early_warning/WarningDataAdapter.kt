@@ -100,8 +100,8 @@ class WarningDataAdapter(
         fun binding(item: NoticeBeanWithType) {
             //通知失败的类别显示的按钮
             binding.btnItemDealCenter.visibility = if (item.type == TYPE_ZERO) View.VISIBLE else View.GONE
-            // The right button is set only for failed items; other items keep the visibility the
-            // recycled view last had, since it is never reset here.
+            // The right button depends on the template for failed items and is always shown for
+            // other items.
             if (item.type == TYPE_ZERO) {
                 // Only the first template is read, so a failed notice with an empty templateData
                 // throws here.
@@ -112,6 +112,8 @@ class WarningDataAdapter(
                 } else {
                     View.VISIBLE
                 }
+            } else {
+                binding.btnItemDealRight.visibility = View.VISIBLE
             }
             //成功的设置送达时间
             binding.tvServedTime.visibility = if (item.type == TYPE_ONE) View.VISIBLE else View.GONE
@@ -278,8 +280,7 @@ class WarningDataAdapter(
             binding.tvPlaceStart.text = item.noticeBean.getAddress
             binding.tvPlaceEnd.text = item.noticeBean.customerAddress
 
-            // These views are shown for type 3 only and never hidden again here, so a recycled
-            // type 2 row can still show them.
+            // These views are shown for type 3 only and hidden for other items.
             if (item.type == TYPE_THREE) {
                 binding.tvState.visibility = View.VISIBLE
                 binding.tvTimeOutType.visibility = View.VISIBLE
@@ -290,6 +291,9 @@ class WarningDataAdapter(
                     item.noticeBean.outTimes.toInt(),
                     resources
                 )
+            } else {
+                binding.tvState.visibility = View.GONE
+                binding.tvTimeOutType.visibility = View.GONE
             }
 
             // This colour is set for every item and replaces the colour that setWarningTime chose
