@@ -437,7 +437,7 @@ class WarningNewViewModel : ViewModel(){
                             val tempList = data2.list.map {
                                 NoticeBeanWithType(it,tabIndex)
                             }
-                            val value = when (tabIndex) {
+                            val value = if (page == 1) mutableListOf<String>() else when (tabIndex) {
                                 1 -> successDataId.value ?: mutableListOf()
                                 2 -> repealDataId.value ?: mutableListOf()
                                 3 -> reminderDataId.value ?: mutableListOf()
@@ -461,8 +461,9 @@ class WarningNewViewModel : ViewModel(){
                                     it.orderId
                                 }
                             }
-                            // This adds to the same list object held by the LiveData, then posts
-                            // it. Observers see the total of every id loaded so far, for example
+                            // Page 1 starts a new list. Later pages add to the same list object
+                            // held by the LiveData, then post it. Observers see the total of every
+                            // id loaded so far, for example
                             // 15 + 15 + 9 = 39 after three pages.
                             value.addAll(filteredIds)
                             // `postValue` is used because this runs inside a suspend load off the
