@@ -104,7 +104,7 @@ class WarningReminderFragment : Fragment(), View.OnClickListener {
 
     private fun initData() {
         // collectLatest drops an unfinished submit when a newer PagingData arrives.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 收集分页数据并提交给适配器
             viewModel.warningReminderData.collectLatest { pagingData ->
                 warningDataAdapter.submitData(pagingData)
