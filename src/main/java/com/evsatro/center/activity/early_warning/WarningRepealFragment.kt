@@ -91,7 +91,7 @@ class WarningRepealFragment : Fragment(),View.OnClickListener {
     }
 
    private fun initData(){
-       lifecycleScope.launch {
+       viewLifecycleOwner.lifecycleScope.launch {
            // collectLatest drops an unfinished submit when a newer PagingData arrives.
            viewModel.warningRepealData.collectLatest {
                warningDataAdapter.submitData(it)
