@@ -74,10 +74,12 @@ class HistoryOrderFragment : BaseFragment() {
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
         if (res == null) {
+            if (mPage > 1) mPage--
             CommonUtils.toast("网络异常")
             return
         }
         if (res.getIntValue("code") != 200) {
+            if (mPage > 1) mPage--
             CommonUtils.toast(res.getString("message"))
             return
         }
