@@ -97,6 +97,7 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
      * "data" value), and 2 when an upload failed.
      */
     private ArrayList<ImgCacheData> localImgs = new ArrayList<>();
+    private int uploadingCount = 0;
     @Override
     protected void initView() {
         setContentView(R.layout.activity_apply_delay);
@@ -238,6 +239,7 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
         // upload checks whether all are done and then submits, so applySubmit runs from the last
         // upload callback instead of here.
         if (!isUploadAllSuccess()){
+            if (uploadingCount > 0) return;
             for (int i = 0; i < localImgs.size(); i++) {
                 ImgCacheData imgCacheData = localImgs.get(i);
                 if (imgCacheData.getState()!= 1) {
@@ -333,23 +335,28 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Sends the image as a base64 data URI. The result is written back to the slot at index.
+     * Sends the image as a base64 data URI. The result is written back to the image that was at
+     * index when the upload started.
      */
     private void uploadImg(String path,int index) {
+        ImgCacheData imgCacheData = localImgs.get(index);
+        uploadingCount++;
         String base64 = Base64BitmapUtil.imageToBase64(path);
         HashMap<String, String> params = new HashMap<>();
         params.put("stream", "data:image/jpg;base64," + base64);
         OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG)
                 .headers(CommonUtils.getHeader())
                 .params(params)
+                .tag(ApplyDelayActivity.class)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // The index is checked on each callback because images can be deleted
-                        // while an upload is running, which shrinks or shifts the list.
-                        if (index< localImgs.size() && index>=0) {
-                            localImgs.get(index).setState(2);
+                        uploadingCount--;
+                        // The image is checked on each callback because it can be deleted
+                        // while an upload is running.
+                        if (localImgs.contains(imgCacheData)) {
+                            imgCacheData.setState(2);
                             adapter.notifyDataSetChanged();
                         }
                     }
@@ -358,11 +365,12 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
                     public void onResponse(String response, int id) {
                         // An unreadable response body is not handled here. Only code 200 counts as
                         // success.
+                        uploadingCount--;
                         JSONObject jsonObject = JSON.parseObject(response);
                         if (jsonObject.getIntValue("code") == 200) {
-                            if (index< localImgs.size() && index>=0) {
-                                localImgs.get(index).setPath(jsonObject.getString("data"));
-                                localImgs.get(index).setState(1);
+                            if (localImgs.contains(imgCacheData)) {
+                                imgCacheData.setPath(jsonObject.getString("data"));
+                                imgCacheData.setState(1);
                             }
                             // This is checked after every success, so the submit fires once the
                             // final pending image finishes. A failure leaves state 2 and stops the
@@ -371,7 +379,7 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
                                 applySubmit();
                             }
                         } else {
-                            if (index< localImgs.size() && index>=0)localImgs.get(index).setState(2);
+                            if (localImgs.contains(imgCacheData)) imgCacheData.setState(2);
                         }
                         adapter.notifyDataSetChanged();
                     }
@@ -424,8 +432,8 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
     }
 
     private void deletePic(int position) {
-        // Removing shifts later images down one slot, so an upload still running for a later index
-        // then writes to its new neighbour's slot.
+        // Removing shifts later images down one slot; an upload still running keeps writing to
+        // its own image.
         localImgs.remove(position);
         adapter.notifyDataSetChanged();
     }
@@ -436,8 +444,10 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
         for (ImgCacheData m :localImgs) {
             if ( m.getState() == 1) imgList.add(m.getPath()) ;
         }
+        int current = imgList.indexOf(localImgs.get(position).getPath());
+        if (current < 0) return;
         MNImageBrowser.with(this)
-                .setCurrentPosition(position)
+                .setCurrentPosition(current)
                 .setImageEngine(new GlideImageEngine())
                 .setImageList(imgList)
                 .setScreenOrientationType(ImageBrowserConfig.ScreenOrientationType.ScreenOrientation_Portrait)
@@ -599,7 +609,11 @@ public class ApplyDelayActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onResponse(JSONObject response, int id) {
-                // A null response is not checked here, unlike the apply callback.
+                // A null response is handled as in the apply callback.
+                if (response == null) {
+                    CommonUtils.toast("网络异常");
+                    return;
+                }
                 int code = response.getIntValue("code");
                 if (code == 200) {
                     String data = response.getString("data");
