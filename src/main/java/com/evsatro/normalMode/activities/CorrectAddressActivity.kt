@@ -75,6 +75,7 @@ class CorrectAddressActivity : BaseActivity() {
     /** The courier's position becomes the new place; its address is looked up. */
     private fun locate() {
         binding.mapView.map.setOnMyLocationChangeListener { location ->
+            binding.mapView.map.setOnMyLocationChangeListener(null)
             newTag = "${location.longitude},${location.latitude}"
             val point = LatLng(location.latitude, location.longitude)
             marker(point, if (flag == "customer") R.drawable.end_marker_new else R.drawable.start_marker_new)
