@@ -179,6 +179,10 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Orde
         dismissProgressDialog()
         mRefreshLayout!!.isRefreshing = false
         isLoadedComplete = true
+        if (flag == GET_APPOINT_GROUP_ORDERS) {
+            isLoading = false
+            if (!isRefresh) loadMoreWrapper!!.setLoadState(loadMoreWrapper!!.LOADING_COMPLETE)
+        }
         if(res == null) {
             CommonUtils.toast("网络异常")
             return
@@ -189,8 +193,8 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Orde
             return
         }
         if(flag == GET_APPOINT_GROUP_ORDERS) {
-            // isLoading is not reset on a null or non-200 response, so scroll-triggered loading
-            // stays blocked until a later successful page reply.
+            // isLoading is reset for every page reply, so scroll-triggered loading can resume
+            // after a failed request.
             isLoading = false
             val array = JSON.parseArray(res.getString("data"), Order::class.java)
             // On refresh the list is emptied before the results are checked, so an empty first
