@@ -154,8 +154,11 @@ public class ReceivedGetOrderActivity extends BaseActivity implements SwipeRefre
                                 orders.clear();
                                 adapter.notifyDataSetChanged();
                                 // fastjson parseArray returns null for an absent or null "data"
-                                // field; addAll would then throw.
-                                orders.addAll(JSON.parseArray(response.getString("data"), Order.class));
+                                // field; that case leaves the list empty.
+                                List<Order> list = JSON.parseArray(response.getString("data"), Order.class);
+                                if (list != null) {
+                                    orders.addAll(list);
+                                }
                                 adapter.notifyDataSetChanged();
                                 if (orders.size() == 0) {
                                     llNoOrder.setVisibility(View.VISIBLE);
