@@ -313,6 +313,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             llNoOrder.visibility= View.VISIBLE
                             return
                         } else {
+                            llNoOrder.visibility = View.GONE
                             orders.addAll(data)
                             //刷新列表
                             adapter.notifyDataSetChanged()
