@@ -150,7 +150,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         savedInstanceState: Bundle?
     ) {
         view = inflater.inflate(R.layout.fragment_orders, container, false)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         mRecyclerView = view.findViewById(R.id.recycler_view)
         tagMoreSelectView = view.findViewById(R.id.view_tag_more_select)
         llTitle = view.findViewById(R.id.ll_title)
@@ -394,11 +394,14 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         when (flag) {
             // Any list response, even a failed one, marks loading as complete. This unblocks the
             // item actions that check isLoadedComplete.
-            GET_ASSIGN_ORDERS, GET_WAIT_ORDERS, GET_SEND_ORDERS, GET_OVER_ORDERS, GET_REPEAL_ORDERS, GET_HISTORY_ORDERS ->
+            GET_ASSIGN_ORDERS, GET_WAIT_ORDERS, GET_SEND_ORDERS, GET_OVER_ORDERS, GET_REPEAL_ORDERS, GET_HISTORY_ORDERS -> {
                 isLoadedComplete = true
+                isLoading = false
+                adapter!!.setLoadState(adapter!!.LOADING_COMPLETE)
+            }
         }
-        // A null result returns before isLoading is reset, so a failed page load leaves isLoading
-        // true.
+        // isLoading is reset above for list flags, so a failed page load can be retried by
+        // scrolling.
         if (res == null) {
             CommonUtils.toast("网络异常")
             return
@@ -1627,6 +1630,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             return
         }
         currentItemPos = orders.indexOf(order)
+        currentOrder = order
         showProgressDialog()
         val params = HashMap<String, String>()
         params["order_id"] = order.order_id
@@ -1647,6 +1651,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             return
         }
         currentItemPos = orders.indexOf(order)
+        currentOrder = order
         showProgressDialog()
         val params = HashMap<String, String>()
         params["order_id"] = order.order_id
