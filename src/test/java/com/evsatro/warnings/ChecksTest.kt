@@ -1,6 +1,9 @@
 package com.evsatro.warnings
 
+import android.Manifest
 import android.app.Dialog
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +41,13 @@ class ChecksTest {
         TestServer.start()
         // The team has online checks on; the seeded check "4" is still to do.
         courier.profile["work_state_online"] = 1
+        // The phone has a fix: a check is answered with the courier's position.
+        app.grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        manager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            longitude = 116.4012; latitude = 39.9123; time = System.currentTimeMillis()
+        })
         // The checks' state lives in one object for the whole app: start each test without a check seen.
         DetectionUtils.instance.initDiaLog(true)
         DetectionUtils.instance.applyIds.clear()

@@ -199,6 +199,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                 // The dialog is dismissed before location starts, and the progress dialog covers
                 // the wait for the single fix.
                 dismiss()
+                handler.removeCallbacks(runnable)
 
                 try {
                     mLocationClient = AMapLocationClient(requireContext())
@@ -216,6 +217,14 @@ class DetectionDiaLog : BaseDialogFragment() {
                         setLocationOption(mLocationOption)
                         setLocationListener(object : AMapLocationListener{
                             override fun onLocationChanged(aMapLocation: AMapLocation) {
+                                if (aMapLocation.errorCode != 0) {
+                                    selectPicList.clear()
+                                    dismissProgressDialog()
+                                    ToastCenterUtils.toast("定位失败")
+                                    DetectionUtils.instance.applyIds.remove(applyId)
+                                    DetectionUtils.instance.initDiaLog(true)
+                                    return
+                                }
                                 // The tag is longitude first, then latitude, joined by a comma.
                                 updateOnlineStageState(aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString())
                             }
