@@ -73,8 +73,8 @@ public class OrderDetailsDialog extends DialogFragment implements View.OnClickLi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        // The view is inflated only once. On a second onCreateView, initView adds another header
-        // to the same ListView.
+        // The view is inflated once per view lifecycle and released in onDestroyView, so each
+        // onCreateView builds a fresh ListView with a single header.
         if (view == null) {
             view = inflater.inflate(R.layout.dialog_order_details, container);
         }
@@ -84,6 +84,12 @@ public class OrderDetailsDialog extends DialogFragment implements View.OnClickLi
         initVariables();
         loadData();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        view = null;
     }
 
     private void initView(View view) {
