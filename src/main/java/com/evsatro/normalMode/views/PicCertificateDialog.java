@@ -54,6 +54,7 @@ import okhttp3.Call;
  */
 public class PicCertificateDialog extends BaseDialogFragment {
     private ArrayList<ImgCacheData> localImgs = new ArrayList<>();    //本地选择图片路径
+    private final List<ImgCacheData> uploading = new ArrayList<>();
     private MyGridView gvPic;
     private PicAdapter adapter;
     private Button btnOverOrder;
@@ -131,12 +132,13 @@ public class PicCertificateDialog extends BaseDialogFragment {
             if (isUploadAllSuccess()) {
                 uploadPictureProof();
             } else {
-                // Every picture not yet at state 1 is sent again, including state 0 and state 2
-                // (failed) ones; each upload completes on its own and the last success triggers
-                // the proof submission.
+                // Every picture not yet at state 1 and not already uploading is sent again,
+                // including state 0 and state 2 (failed) ones; each upload completes on its own
+                // and the last success triggers the proof submission.
                 for (int i = 0; i < localImgs.size(); i++) {
                     ImgCacheData imgCacheData = localImgs.get(i);
-                    if (imgCacheData.getState() != 1) {
+                    if (imgCacheData.getState() != 1 && !uploading.contains(imgCacheData)) {
+                        uploading.add(imgCacheData);
                         uploadImg(imgCacheData.getPath(), i);
                     }
                 }
@@ -146,14 +148,16 @@ public class PicCertificateDialog extends BaseDialogFragment {
 
     //上传图片
     private void uploadImg(String imagePath, final int index) {
+        final ImgCacheData item = localImgs.get(index);
         String s = Base64BitmapUtil.imageToBase64(imagePath);
         Map<String, String> map = new HashMap<>();
         map.put("stream", "data:image/jpg;base64," + s);
         ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG)).headers(CommonUtils.getHeader())).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                if (index < localImgs.size() && index >= 0) {
-                    localImgs.get(index).setState(2);
+                uploading.remove(item);
+                if (localImgs.contains(item)) {
+                    item.setState(2);
                     adapter.notifyDataSetChanged();
                     setCache();
                 }
@@ -161,16 +165,17 @@ public class PicCertificateDialog extends BaseDialogFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                uploading.remove(item);
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 200) {
-                    // The index is checked because the list may have shrunk through a delete while
-                    // the request was in flight; a stale index then updates nothing.
-                    if (index < localImgs.size() && index >= 0) {
+                    // The picture itself is checked because the list may have changed through a
+                    // delete while the request was in flight; a removed picture then updates nothing.
+                    if (localImgs.contains(item)) {
                         // On success the local file path is replaced by the returned server
                         // address, so state 1 always means the path is a remote URL, which getView
                         // loads over HTTP.
-                        localImgs.get(index).setPath(jsonObject.getString("data"));
-                        localImgs.get(index).setState(1);
+                        item.setPath(jsonObject.getString("data"));
+                        item.setState(1);
                     }
                     // Checked after every successful reply, so the proof is submitted once the
                     // final outstanding picture reaches state 1.
@@ -178,8 +183,8 @@ public class PicCertificateDialog extends BaseDialogFragment {
                         uploadPictureProof();
                     }
                 } else {
-                    if (index < localImgs.size() && index >= 0) {
-                        localImgs.get(index).setState(2);
+                    if (localImgs.contains(item)) {
+                        item.setState(2);
                     }
                 }
                 adapter.notifyDataSetChanged();
