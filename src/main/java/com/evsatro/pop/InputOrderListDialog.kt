@@ -19,7 +19,7 @@ import com.evsatro.model.Order
  * callback set through getOrder. The list is taken by constructor, so it is not kept in arguments
  * and is not restored if the system recreates the fragment.
  */
-class InputOrderListDialog constructor(var orders: ArrayList<Order>) :
+class InputOrderListDialog constructor(var orders: ArrayList<Order> = ArrayList()) :
     BaseDialogViewBindFragment<InputOrderListDialogBinding>() {
 
     /**
