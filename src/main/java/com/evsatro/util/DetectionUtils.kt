@@ -157,12 +157,23 @@ class DetectionUtils private constructor() {
         }
     }
 
+    private var tipsPop: CommonTipsPop? = null
+    private var tipsPopActivity: Any? = null
+
     /**
-     * Built once on first use with the activity current at that moment; later shows reuse that
-     * instance. Cancel falls back to showDiaLog.
+     * Built with the activity current at that moment and rebuilt whenever the current activity
+     * changes; otherwise the same instance is reused. Cancel falls back to showDiaLog.
      */
-    private val commonTipsPop by lazy { CommonTipsPop(RunFastApplication.getCurrentActivity(), "提示", "您已触发人脸着装检测，但查询到您还有检测未做完，建议您先去完成检测", "检测", "取消", { popup -> popup?.dismiss();
+    private val commonTipsPop: CommonTipsPop
+        get() {
+            val activity = RunFastApplication.getCurrentActivity()
+            if (tipsPop == null || tipsPopActivity !== activity) {
+                tipsPop = CommonTipsPop(activity, "提示", "您已触发人脸着装检测，但查询到您还有检测未做完，建议您先去完成检测", "检测", "取消", { popup -> popup?.dismiss();
         RunFastApplication.getCurrentActivity().startActivity(Intent(RunFastApplication.getCurrentActivity(), CheckManagerListActivity::class.java).putExtra("gotoDetection", true))
     }, {popup -> popup?.dismiss();
-        showDiaLog()}) }
+        showDiaLog()})
+                tipsPopActivity = activity
+            }
+            return tipsPop!!
+        }
 }
