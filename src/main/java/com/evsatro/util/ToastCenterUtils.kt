@@ -74,8 +74,8 @@ object ToastCenterUtils {
             // show the new message.
             textView.text = text
 
-            // Hooking runs before every show on the same base toast, so each call wraps the
-            // previous wrapper again, adding one layer per call.
+            // Hooking runs before every show on the same base toast; a handler that is already
+            // wrapped is left as it is, so only one layer is ever added.
             hook(toastCompat!!.baseToast)
 
             toastCompat?.show()
@@ -116,7 +116,9 @@ object ToastCenterUtils {
         try {
             val tn = sField_TN!!.get(toast)
             val preHandler = sField_TN_Handler!!.get(tn) as Handler
-            sField_TN_Handler!!.set(tn, SafelyHandlerWarpper(preHandler))
+            if (preHandler !is SafelyHandlerWarpper) {
+                sField_TN_Handler!!.set(tn, SafelyHandlerWarpper(preHandler))
+            }
         } catch (e: Exception) {
         }
     }
