@@ -310,6 +310,8 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // tvRefuse is hidden first because only status "3" shows it; without this reset a recycled
         // view would keep the refuse button.
         viewBinding.tvRefuse.visibility = GONE
+        viewBinding.mainSwipeBtn.visibility = VISIBLE
+        viewBinding.mainSwipeBtn.setDisabled(false)
         when (order.status) {
             "2" -> {
                 viewBinding.llPayAndNeedPay.visibility =
@@ -452,9 +454,9 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                         viewBinding.mainSwipeBtn.setOnOverResultListener { }
                     }
                 }
-                // mainSwipeBtn is hidden for status "6" and other statuses, but statuses 2 to 5
-                // never set it back to VISIBLE, so it depends on another path restoring it on a
-                // recycled view.
+                // mainSwipeBtn is hidden for status "6" and other statuses; it is set back to
+                // VISIBLE before the status branches, so statuses 2 to 5 show it on a recycled
+                // view.
                 viewBinding.mainSwipeBtn.visibility = GONE
                 viewBinding.llBtn1.visibility = GONE
                 viewBinding.llBtn2.visibility = GONE
@@ -730,6 +732,7 @@ class ItemOrderView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // are non-empty. At most 5 orders can be selected; the check reads selectOrderIds with !!,
         // so its value must already be set.
         if (showSelect) {
+            viewBinding.ivSelect.visibility = VISIBLE
             viewBinding.ivSelect.setOnClickListener {
                 viewModel?.let {
                     if (viewModel.isSelectOrderId(order.order_id)) {
