@@ -123,6 +123,7 @@ abstract class TagSelectView(context: Context, attrs: AttributeSet?) : FrameLayo
      * caller's objects.
      */
     private fun checkSelectIndex(sourceList: ArrayList<ItemSingleSelectBean>) {
+        dataList.clear()
         sourceList.forEachIndexed { index, childBean ->
             val bean = ItemSingleSelectBean(
                 childBean.id,
