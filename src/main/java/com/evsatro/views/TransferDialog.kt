@@ -51,12 +51,12 @@ class TransferDialog : BaseDialogViewBindFragment<DialogTransferBinding>() {
             binding.ivAdd.setOnClickListener {
                 // The plus and minus buttons step by 1, and the result is written back as a float
                 // string, e.g. "3.0".
-                var currentNumber = binding.editTextNumber.text.toString().toFloat()
+                var currentNumber = binding.editTextNumber.text.toString().toFloatOrNull() ?: 0f
                 currentNumber += 1
                 binding.editTextNumber.setText(currentNumber.toString())
             }
             binding.ivSub.setOnClickListener {
-                var currentNumber = binding.editTextNumber.text.toString().toFloat()
+                var currentNumber = binding.editTextNumber.text.toString().toFloatOrNull() ?: 0f
                 // Minus does nothing at zero, so the value cannot go below zero.
                 if (currentNumber > 0) {
                     currentNumber -= 1

@@ -130,7 +130,7 @@ class GroupJobsTest {
     }
 
     /** The detail's transfer button, through the notice, to the transfer screen, choosing 刘师傅. */
-    private fun transferTo(name: String, before: () -> Unit = {}) {
+    private fun transferTo(name: String, before: () -> Unit = {}, inDialog: (View) -> Unit = {}) {
         TestServer.signIn()
         val detail = TestServer.open(OrderDetailNewActivity::class.java,
             Intent().putExtra("order_id", "10004").putExtra("status", "4"))
@@ -143,7 +143,9 @@ class GroupJobsTest {
         before()
         couriers.findViewById<View>(R.id.btn_confirm).performClick()
         TestServer.waitUntil { dialogs().any { it.findViewById<View>(R.id.tvConfirm) != null } }
-        dialogs().first { it.findViewById<View>(R.id.tvConfirm) != null }.findViewById<View>(R.id.tvConfirm).performClick()
+        val dialog = dialogs().first { it.findViewById<View>(R.id.tvConfirm) != null }
+        inDialog(dialog)
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
     }
 
     @Test
@@ -152,6 +154,16 @@ class GroupJobsTest {
         TestServer.waitUntil { holder("10004") == "1002" }
         TestServer.waitUntil { ShadowToast.getTextOfLatestToast() == "转单成功" }
         assertEquals(2, state.courier(State.COURIER_PHONE).transfer_left)
+    }
+
+    @Test
+    fun aClearedFeeIsSteppedUpFromNothing() {
+        transferTo("刘师傅", inDialog = { dialog ->
+            dialog.findViewById<EditText>(R.id.editTextNumber).setText("")
+            dialog.findViewById<View>(R.id.ivAdd).performClick()
+        })
+        TestServer.waitUntil { holder("10004") == "1002" }
+        assertEquals("1.0", state.order("10004").transfer_fee)
     }
 
     @Test
