@@ -734,7 +734,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                              * 离店
                              */
                             if (GlobalVariables.user!!.leave_picture_proof != 0) {
-                                showPictureProof(order, tag, true, option)
+                                showPictureProof(order, tag, false, option)
                             } else {
                                 leaveSendOrder(order, tag, false)
                             }
@@ -742,7 +742,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             //送达
                             //开启送达照片制度
                             if (GlobalVariables.user!!.picture_proof != 0) {
-                                showPictureProof(order, tag, true, option)
+                                showPictureProof(order, tag, false, option)
                             } else {
                                 sendOrder(order, tag, false)
                             }

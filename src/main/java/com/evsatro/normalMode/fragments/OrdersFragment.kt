@@ -991,7 +991,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         option: String
     ) {
         // The option value picks the branch after a pass: "5" continues to leave, any other value
-        // continues to delivery. Both pass isForce true into the picture step.
+        // continues to delivery. Both pass isForce false into the picture step.
         OkHttpUtils.post().url(UrlConstants.CHECK_DISTANCE_OUT)
             .headers(CommonUtils.getHeader()).tag(
                 OrdersFragment::class.java
@@ -1016,13 +1016,13 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     if (code == 200) {
                         if (option == "5") {//离店配送
                             if (GlobalVariables.user.leave_picture_proof != 0) {
-                                showPictureProof(order, tag, true, option)
+                                showPictureProof(order, tag, false, option)
                             } else {
                                 leaveSendOrder(order, tag, false)
                             }
                         } else {//确认送达
                             if (GlobalVariables.user.picture_proof != 0) {
-                                showPictureProof(order, tag, true, option)
+                                showPictureProof(order, tag, false, option)
                             } else {
                                 sendOrder(order, tag, false)
                             }
