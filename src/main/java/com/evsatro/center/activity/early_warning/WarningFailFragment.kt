@@ -129,7 +129,7 @@ class WarningFailFragment : Fragment(), View.OnClickListener {
 
 
     private fun initData(){
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when a newer PagingData is emitted, so
             // only the latest stream feeds the adapter.
             viewModel.warningFailData.collectLatest {

@@ -121,7 +121,7 @@ class WarningSuccessFragment : Fragment(), View.OnClickListener {
     }
 
     private fun initData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest drops the previous submitData as soon as a new PagingData is emitted,
             // so only the latest stream feeds the adapter.
             viewModel.warningSuccessData.collectLatest {
