@@ -270,6 +270,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                             }
                         }
                         dismiss()
+                        handler.removeCallbacks(runnable)
 
                         try{
                             mLocationClient = AMapLocationClient(requireContext())
@@ -285,6 +286,14 @@ class DetectionDiaLog : BaseDialogFragment() {
                                 setLocationOption(mLocationOption)
                                 setLocationListener(object : AMapLocationListener{
                                     override fun onLocationChanged(aMapLocation: AMapLocation) {
+                                        if (aMapLocation.errorCode != 0) {
+                                            selectPicList.clear()
+                                            dismissProgressDialog()
+                                            ToastCenterUtils.toast("定位失败")
+                                            DetectionUtils.instance.applyIds.remove(applyId)
+                                            DetectionUtils.instance.initDiaLog(true)
+                                            return
+                                        }
                                         updateOnlineStageState(aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString())
                                     }
                                 })
