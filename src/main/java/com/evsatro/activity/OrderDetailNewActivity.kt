@@ -388,7 +388,7 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                 }
                 1 -> {
                     binding.llPutMeal.visibility = View.GONE
-                    binding.llPutMeal.setOnClickListener { RefreshOrderInfoNoOp17(it) }
+                    binding.llPutMeal.setOnClickListener { RefreshOrderInfoNoOp(it) }
                 }
             }
         }else{
@@ -1153,12 +1153,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                             PicSelectTipsPop(
                                 this@OrderDetailNewActivity, "提示",
                                 "您当前未在到店取货范围内，继续操作将标记异常订单，如您已在到店取货的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
-                                "继续", "取消", ArriveOrderUploadCallback(this@OrderDetailNewActivity, order, tag), ArriveOrderOnResponseDismiss2
+                                "继续", "取消", ArriveOrderUploadCallback(this@OrderDetailNewActivity, order, tag), ArriveOrderOnResponseDismiss
                             ).show(false, Gravity.START)
 
                         } else if (response.getIntValue("code") == 221) {
                             //弹系统弹框，点击已知道后啥都不干
-                            show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, ArriveOrderOnResponseDismiss2)
+                            show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, ArriveOrderOnResponseDismiss)
                         } else {
                             CommonUtils.toast(response.getString("message"))
                         }
@@ -1378,13 +1378,13 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                         PicSelectTipsPop(
                             this@OrderDetailNewActivity, "提示",
                             "您当前未在离店配送范围内，继续操作将标记异常订单，如您已在离店配送的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
-                            "继续", "取消", LeaveSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), LeaveSendOrderOnResponseDismiss2
+                            "继续", "取消", LeaveSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), LeaveSendOrderOnResponseDismiss
                         ).show(false, Gravity.START)
 
 
                     } else if (response.getIntValue("code") == 221) {
                         //弹系统弹框，点击已知道后啥都不干
-                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, LeaveSendOrderOnResponseDismiss2)
+                        show(this@OrderDetailNewActivity, "提示", response.getString("message"), null, "我知道了", null, LeaveSendOrderOnResponseDismiss)
                     } else {
                         CommonUtils.toast(response.getString("message"))
                     }
@@ -1529,12 +1529,12 @@ class OrderDetailNewActivity : BaseViewBindActivity<ActivityOrderDetailNewBindin
                                 "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                                 "继续",
                                 "取消",
-                                RealSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), RealSendOrderDismiss4
+                                RealSendOrderUploadCallback(this@OrderDetailNewActivity, order, tag), RealSendOrderDismiss
                             ).show(gravity = Gravity.START)
 
                         } else if (response.getIntValue("code") == 221) {
                             val message = response.getString("message")
-                            show(this@OrderDetailNewActivity, "提示", message, null, "我知道了", null, RealSendOrderDismiss4)
+                            show(this@OrderDetailNewActivity, "提示", message, null, "我知道了", null, RealSendOrderDismiss)
                         } else {
                             CommonUtils.toast(response.getString("message"))
                         }

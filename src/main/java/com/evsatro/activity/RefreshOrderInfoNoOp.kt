@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 空点击事件
  */
-object RefreshOrderInfoNoOp17 : (View?) -> Unit {
+object RefreshOrderInfoNoOp : (View?) -> Unit {
 
     /**
      * Does nothing on click, so a tap changes no state.

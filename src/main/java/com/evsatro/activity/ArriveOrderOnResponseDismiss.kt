@@ -2,7 +2,7 @@ package com.evsatro.activity
 
 import com.lxj.xpopup.core.BasePopupView
 
-object LeaveSendOrderOnResponseDismiss2: (BasePopupView?) -> Unit {
+object ArriveOrderOnResponseDismiss: (BasePopupView?) -> Unit {
     override fun invoke(xPop: BasePopupView?) {
         // Safe call, so a null popup reference is ignored rather than thrown.
         xPop?.dismiss()

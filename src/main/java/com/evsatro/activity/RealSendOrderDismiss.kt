@@ -2,7 +2,7 @@ package com.evsatro.activity
 
 import com.lxj.xpopup.core.BasePopupView
 
-object ArriveOrderOnResponseDismiss2: (BasePopupView?) -> Unit {
+object RealSendOrderDismiss: (BasePopupView?) -> Unit {
     override fun invoke(xPop: BasePopupView?) {
         // Safe call, so a null popup reference is ignored rather than thrown.
         xPop?.dismiss()
