@@ -39,7 +39,7 @@ import com.evsatro.normalMode.activities.main.createSelectViewBean
 import com.evsatro.normalMode.adapters.OrderAdapter
 import com.evsatro.normalMode.fragments.GroupListFragment
 import com.evsatro.normalMode.fragments.OrdersFragment
-import com.evsatro.normalMode.fragments.OrdersFragmentArriveOrder1OnResponse4
+import com.evsatro.normalMode.fragments.OrdersFragmentDismissPopup
 import com.evsatro.normalMode.views.OrderDialog
 import com.evsatro.normalMode.views.PicCertificateDialog
 import com.evsatro.normalMode.views.ReceiptMoneyQRDialog
@@ -571,7 +571,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             arriveOrderContinue(this@SearchOrderActivity, order, tag),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -673,7 +673,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             leaveSendOrderContinue(this@SearchOrderActivity, order, tag),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -755,7 +755,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             showDistanceRuleContinue(this@SearchOrderActivity, order, tag, option),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         )
                         pop.show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
@@ -953,7 +953,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                     "已收取，确认送达",
                     "取消",
                     OverOrderTipsConfirmPopup(ok),
-                    OrdersFragmentArriveOrder1OnResponse4
+                    OrdersFragmentDismissPopup
                 ).show()
                 return
             }
@@ -988,7 +988,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
             "确认送达",
             "取消",
             OverOrderTipsConfirmPopup(ok),
-            OrdersFragmentArriveOrder1OnResponse4
+            OrdersFragmentDismissPopup
         ).show()
     }
 
@@ -1070,7 +1070,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                             "继续",
                             "取消",
                             realSendOrderContinue(this@SearchOrderActivity, order, tag),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(
@@ -1142,7 +1142,7 @@ class SearchOrderActivity : BaseActivity(), OrderAdapter.IOrderViewsClick,
                                 tag,
                                 receiveCode
                             ),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder().setTitle("提示").setMessage(

@@ -884,12 +884,12 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             this@OrdersFragment.mActivity, "提示",
                             "您当前未在到店取货范围内，继续操作将标记异常订单，如您已在到店取货的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续", "取消",
-                            OrdersFragmentArriveOrder1OnResponse3(
+                            OrdersFragmentArriveOrderUploadCallback(
                                 this@OrdersFragment,
                                 order,
                                 tag
                             ),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1037,7 +1037,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 tag,
                                 option
                             ),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1119,7 +1119,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 order,
                                 tag
                             ),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1334,7 +1334,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                     } else if (code == 202) { //需要验证收货码
                         val bundle = Bundle()
                         receiptCodeDialog = ReceiptCodeDialog.newInstance(bundle)
-                        receiptCodeDialog?.iReceiptClick = OrdersFragmentRealSendOrder1OnResponse2(this@OrdersFragment, order, tag)
+                        receiptCodeDialog?.iReceiptClick = OrdersFragmentReceiptCodeClick(this@OrdersFragment, order, tag)
                         receiptCodeDialog?.show(childFragmentManager, "ReceiptCodeDialog")
                     } else if (order.order_type == "4" && order.need_receive_code == "1" && response.getIntValue("code") == 204) {
                         val bundle = Bundle()
@@ -1353,7 +1353,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                                 order,
                                 tag
                             ),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1385,7 +1385,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 "已收取，确认送达",
                 "取消",
                 OverOrderTipsConfirmPopup(ok),
-                OrdersFragmentArriveOrder1OnResponse4
+                OrdersFragmentDismissPopup
             ).show()
         } else if (GlobalVariables.user.arrive_pay_code == 1
             && order.order_from_type == 2 && order.pay_type == 2
@@ -1408,7 +1408,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                 "确认送达",
                 "取消",
                 OverOrderTipsConfirmPopup(ok),
-                OrdersFragmentArriveOrder1OnResponse4
+                OrdersFragmentDismissPopup
             ).show()
         }
     }
@@ -1464,7 +1464,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
                             "您当前未在允许送达范围内，继续操作将标记异常订单，如您已在允许送达的范围内，可以选择拍照提供凭证，未在距离内操作可能会产生罚款，请谨慎操作",
                             "继续", "取消",
                             receiptCodeConfirmAction(this@OrdersFragment, order, tag, receiveCode),
-                            OrdersFragmentArriveOrder1OnResponse4
+                            OrdersFragmentDismissPopup
                         ).show(gravity = Gravity.START)
                     } else if (response.getIntValue("code") == 221) {
                         SimpleDialog.Builder()
@@ -1928,7 +1928,7 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
             null,
             "知道了",
             null,
-            OrdersFragmentArriveOrder1OnResponse4
+            OrdersFragmentDismissPopup
         )
     }
 

@@ -19,7 +19,7 @@ import scanner.ScanView
 
 /**
  * 扫码收单: each order code the scanner reads collects that order; scanning pauses until the answer is
- * acknowledged (ScanFragmentOnScanQRCodeSuccess11), or until a ReScanEvent after a prompt of another screen.
+ * acknowledged (ScanFragmentOnScanQRCodeSuccess), or until a ReScanEvent after a prompt of another screen.
  */
 class ScanFragment : BaseFragment(), ScanView.Delegate {
 
@@ -62,7 +62,7 @@ class ScanFragment : BaseFragment(), ScanView.Delegate {
             .addParams("order_id", result)
             .addParams("courier_tag", GlobalVariables.longitude.toString() + "," + GlobalVariables.latitude)
             .build()
-            .execute(ScanFragmentOnScanQRCodeSuccess11(this))
+            .execute(ScanFragmentOnScanQRCodeSuccess(this))
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import com.lxj.xpopup.core.BasePopupView
 /**
  * Callback that only closes the popup; a null view is ignored.
  */
-object OrdersFragmentArriveOrder1OnResponse4: Function1<BasePopupView?, Unit> {
+object OrdersFragmentDismissPopup: Function1<BasePopupView?, Unit> {
     override fun invoke(view: BasePopupView?) {
         view?.dismiss()
     }

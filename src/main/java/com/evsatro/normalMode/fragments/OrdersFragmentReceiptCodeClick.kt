@@ -8,7 +8,7 @@ import com.evsatro.views.ReceiptCodeDialog
 /**
  * Routes receipt-code dialog actions back to the fragment for this order and tag.
  */
-class OrdersFragmentRealSendOrder1OnResponse2(
+class OrdersFragmentReceiptCodeClick(
     private val fragment: OrdersFragment,
     private val order: Order,
     private val tag: String

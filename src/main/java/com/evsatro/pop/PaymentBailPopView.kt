@@ -19,7 +19,7 @@ import com.lxj.xpopup.core.CenterPopupView
 
 //协议
 @SuppressLint("ViewConstructor")
-class PaymentBailPopShow1(private val pop: PaymentBailPop, context: Context) : CenterPopupView(context) {
+class PaymentBailPopView(private val pop: PaymentBailPop, context: Context) : CenterPopupView(context) {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate() {
         val binding = PopPaymentBailBinding.bind(popupImplView)
@@ -55,16 +55,16 @@ class PaymentBailPopShow1(private val pop: PaymentBailPop, context: Context) : C
             // The span target must match the text exactly, including the same empty-string
             // fallback for a null deposit_name, or the link is not applied.
             val spString = "请阅读并同意《${GlobalVariables.user.deposit_name ?: ""}协议》与《配送员关系说明》".createSpannerString(
-                this@PaymentBailPopShow1.context,
+                this@PaymentBailPopView.context,
                 "《${GlobalVariables.user.deposit_name ?: ""}协议》", false, R.color.color_20a3ff) {
-                this@PaymentBailPopShow1.context.startActivity(Intent(this@PaymentBailPopShow1.context, AgreementActivity::class.java).apply {
+                this@PaymentBailPopView.context.startActivity(Intent(this@PaymentBailPopView.context, AgreementActivity::class.java).apply {
                     putExtra("title", GlobalVariables.user.deposit_name)
                     putExtra("type", GlobalVariables.user.deposit_type)
                 })
             }.addSpanString(
-                this@PaymentBailPopShow1.context,
+                this@PaymentBailPopView.context,
                 "《配送员关系说明》", false, R.color.color_20a3ff) {
-                this@PaymentBailPopShow1.context.startActivity(Intent(this@PaymentBailPopShow1.context, AgreementActivity::class.java).apply {
+                this@PaymentBailPopView.context.startActivity(Intent(this@PaymentBailPopView.context, AgreementActivity::class.java).apply {
                     putExtra("title", "配送员关系说明")
                     // The relationship note always opens with type "1", while the deposit
                     // agreement takes its type from the user.

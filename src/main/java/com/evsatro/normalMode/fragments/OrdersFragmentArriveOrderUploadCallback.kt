@@ -3,7 +3,7 @@ package com.evsatro.normalMode.fragments
 import com.evsatro.model.Order
 import com.lxj.xpopup.core.BasePopupView
 
-class OrdersFragmentArriveOrder1OnResponse3(
+class OrdersFragmentArriveOrderUploadCallback(
     private val fragment: OrdersFragment,
     private val order: Order,
     private val tag: String

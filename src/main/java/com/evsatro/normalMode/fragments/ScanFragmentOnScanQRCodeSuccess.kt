@@ -10,7 +10,7 @@ import com.evsatro.http.JSONCallBack
 import kale.ui.view.dialog.EasyDialog
 import okhttp3.Call
 
-class ScanFragmentOnScanQRCodeSuccess11(
+class ScanFragmentOnScanQRCodeSuccess(
     private val fragment: ScanFragment
 ): JSONCallBack() {
     override fun onError(call: Call, e: Exception, id: Int) {
