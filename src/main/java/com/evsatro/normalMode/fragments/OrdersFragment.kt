@@ -834,14 +834,14 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
     /**
      * 到店
      */
-    fun arriveOrder(order: Order, tag: String, isForceLeave: Boolean) {
+    fun arriveOrder(order: Order, tag: String, isForceArrive: Boolean) {
         OkHttpUtils.post().url(UrlConstants.ARRIVE_ORDER)
             .headers(CommonUtils.getHeader())
             .tag(OrdersFragment::class.java)
             .addParams("order_id", order.order_id)
             .addParams("courier_tag", tag)
             .addParams("picture_proof", imgListString) // 图片
-            .addParams("is_force_arrive", if (isForceLeave) "1" else "0") // 是否强制到店(1: 强制，0: 正常)
+            .addParams("is_force_arrive", if (isForceArrive) "1" else "0") // 是否强制到店(1: 强制，0: 正常)
             .build()
             .execute(object : JSONCallBack() {
                 override fun onError(call: Call, e: Exception, id: Int) {

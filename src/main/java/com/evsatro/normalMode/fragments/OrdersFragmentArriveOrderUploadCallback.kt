@@ -18,7 +18,7 @@ class OrdersFragmentArriveOrderUploadCallback(
             view?.dismiss()
             // Re-enters arriveOrder forced, only after the upload callback, so the arrival is never
             // reported before the photos.
-            fragment.arriveOrder(order, tag, isForceLeave = true)
+            fragment.arriveOrder(order, tag, isForceArrive = true)
         }
     }
 }
