@@ -1,7 +1,6 @@
 package com.evsatro.normalMode.views;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -152,7 +151,7 @@ public class PicCertificateDialog extends BaseDialogFragment {
         String s = Base64BitmapUtil.imageToBase64(imagePath);
         Map<String, String> map = new HashMap<>();
         map.put("stream", "data:image/jpg;base64," + s);
-        ((PostFormBuilder) ((PostFormBuilder) OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG)).headers(CommonUtils.getHeader())).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(UrlConstants.UPLOAD_IMG).headers(CommonUtils.getHeader()).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 uploading.remove(item);
@@ -349,7 +348,7 @@ public class PicCertificateDialog extends BaseDialogFragment {
             // are pictures and 2 is the add tile.
             if (localImgs.size() != 3 && position == localImgs.size()) {
                 holder.ivPic.setBackgroundResource(R.color.transparent);
-                Glide.with((Activity) mActivity).load(R.drawable.upload_pic).placeholder(R.drawable.ic_loading).into(holder.ivPic);
+                Glide.with(mActivity).load(R.drawable.upload_pic).placeholder(R.drawable.ic_loading).into(holder.ivPic);
                 holder.btnDelete.setVisibility(View.GONE);
                 holder.tvState.setVisibility(View.GONE);
                 holder.ivPic.setOnClickListener(v -> {
