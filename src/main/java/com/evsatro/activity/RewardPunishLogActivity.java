@@ -98,8 +98,7 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
             public void onLoadMore() {
                 // 加载更多
                 if (!isNoMore && !isLoading) {
-                    // Load states used here: 1 = loading, 2 = page finished, 3 = no more data.
-                    adapter.setLoadState(1);
+                    adapter.setLoadState(adapter.LOADING);
                     getLogs();
                     // isLoading is set after getLogs() only starts the request. The callback runs
                     // later, so the flag is already true before any response can clear it.
@@ -177,13 +176,13 @@ public class RewardPunishLogActivity extends BaseActivity implements View.OnClic
                         // advanced, so the same page number stays current.
                         if (subList.size() == 0) {
                             // 没有更多数据
-                            adapter.setLoadState(3);
+                            adapter.setLoadState(adapter.LOADING_END);
                             isNoMore = true;
                         } else {
                             rewardPunishLogs.addAll(subList);
                             adapter.notifyDataSetChanged();
                             // 本页加载完成
-                            adapter.setLoadState(2);
+                            adapter.setLoadState(adapter.LOADING_COMPLETE);
                             // The page number advances only after a non-empty page, so the next
                             // getParam() asks for the following page.
                             mPage++;
