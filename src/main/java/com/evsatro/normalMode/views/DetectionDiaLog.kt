@@ -217,14 +217,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                         setLocationOption(mLocationOption)
                         setLocationListener(object : AMapLocationListener{
                             override fun onLocationChanged(aMapLocation: AMapLocation) {
-                                if (aMapLocation.errorCode != 0) {
-                                    selectPicList.clear()
-                                    dismissProgressDialog()
-                                    ToastCenterUtils.toast("定位失败")
-                                    DetectionUtils.instance.applyIds.remove(applyId)
-                                    DetectionUtils.instance.initDiaLog(true)
-                                    return
-                                }
+                                if (locationFailed(aMapLocation)) return
                                 // The tag is longitude first, then latitude, joined by a comma.
                                 updateOnlineStageState(aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString())
                             }
@@ -286,14 +279,7 @@ class DetectionDiaLog : BaseDialogFragment() {
                                 setLocationOption(mLocationOption)
                                 setLocationListener(object : AMapLocationListener{
                                     override fun onLocationChanged(aMapLocation: AMapLocation) {
-                                        if (aMapLocation.errorCode != 0) {
-                                            selectPicList.clear()
-                                            dismissProgressDialog()
-                                            ToastCenterUtils.toast("定位失败")
-                                            DetectionUtils.instance.applyIds.remove(applyId)
-                                            DetectionUtils.instance.initDiaLog(true)
-                                            return
-                                        }
+                                        if (locationFailed(aMapLocation)) return
                                         updateOnlineStageState(aMapLocation.longitude.toString() + "," + aMapLocation.latitude.toString())
                                     }
                                 })
@@ -332,6 +318,17 @@ class DetectionDiaLog : BaseDialogFragment() {
      * Submits the check result. The photos are sent as one comma-joined string. The reason is
      * empty when the layout has no reason field, as in the auto layout.
      */
+    /** A failed fix ends the submission as a failed request does: photos cleared, id released, the flow restarted. */
+    private fun locationFailed(aMapLocation: AMapLocation): Boolean {
+        if (aMapLocation.errorCode == 0) return false
+        selectPicList.clear()
+        dismissProgressDialog()
+        ToastCenterUtils.toast("定位失败")
+        DetectionUtils.instance.applyIds.remove(applyId)
+        DetectionUtils.instance.initDiaLog(true)
+        return true
+    }
+
     internal fun updateOnlineStageState(tag: String) {
         OkHttpUtils.post().url(UrlConstants.UPDATE_ONLINE_STAGE_STATE)
             .headers(CommonUtils.getHeader())
