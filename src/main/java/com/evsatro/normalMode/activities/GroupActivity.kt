@@ -179,6 +179,8 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Orde
         dismissProgressDialog()
         mRefreshLayout!!.isRefreshing = false
         isLoadedComplete = true
+        // isLoading is reset for every page reply, so scroll-triggered loading can resume
+        // after a failed request.
         if (flag == GET_APPOINT_GROUP_ORDERS) {
             isLoading = false
             if (!isRefresh) loadMoreWrapper!!.setLoadState(loadMoreWrapper!!.LOADING_COMPLETE)
@@ -193,9 +195,6 @@ class GroupActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener, Orde
             return
         }
         if(flag == GET_APPOINT_GROUP_ORDERS) {
-            // isLoading is reset for every page reply, so scroll-triggered loading can resume
-            // after a failed request.
-            isLoading = false
             val array = JSON.parseArray(res.getString("data"), Order::class.java)
             // On refresh the list is emptied before the results are checked, so an empty first
             // page leaves the list blank and shows the no-order view.

@@ -415,7 +415,6 @@ class OrdersFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener,
         // The list flags are handled the same way. Only the event posted for tab badge counts is
         // chosen per flag.
         if (flag == GET_ASSIGN_ORDERS || flag == GET_WAIT_ORDERS || flag == GET_SEND_ORDERS || flag == GET_OVER_ORDERS || flag == GET_REPEAL_ORDERS || flag == GET_HISTORY_ORDERS) {
-            isLoading = false
             val data = JSON.parseObject(res.getString("data"))
             when (flag) {
                 GET_ASSIGN_ORDERS -> AppEventBus.getInstance()
