@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSONObject
 import com.evsatro.TestServer
+import com.evsatro.application.RunFastApplication
 import com.evsatro.checkManager.activity.CheckDetailActivity
 import com.evsatro.checkManager.activity.CheckManagerListActivity
 import com.evsatro.normalMode.activities.NormalModeActivity
+import com.evsatro.normalMode.views.DetectingManageDiaLog
 import com.evsatro.normalMode.views.DetectionDiaLog
 import com.evsatro.util.DetectionUtils
 import com.example.runfastpeisong.R
@@ -110,8 +112,8 @@ class ChecksTest {
         assertEquals("-1", check("4").getString("status"))
     }
 
-    @Test
-    fun withSeveralChecksToDoTheTipLeadsToTheCheckRecordsWhereOneOpens() {
+    /** With a second check to do, the main screen's tip leads to the check records; their tab "全部", laid out. */
+    private fun records(): RecyclerView {
         CourierServer.state().checks.add(JSONObject(check("4")).also { it["apply_id"] = "5" })
         TestServer.open(NormalModeActivity::class.java, TestServer.signIn())
         tips("检测未做完").findViewById<View>(R.id.tv_ok).performClick()
@@ -124,9 +126,31 @@ class ChecksTest {
         TestServer.waitUntil { list.adapter!!.itemCount == 5 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    @Test
+    fun withSeveralChecksToDoTheTipLeadsToTheCheckRecordsWhereOneOpens() {
+        val list = records()
         list.getChildAt(2).performClick()
         val detail = TestServer.open(CheckDetailActivity::class.java, app.nextStartedActivity)
         assertEquals("2", detail.intent.getStringExtra("applyId"))
         TestServer.waitUntil { detail.findViewById<TextView>(R.id.tvCheckFailReason).text == "未按要求着装" }
+    }
+
+    @Test
+    fun aCheckDoneFromTheRecordsWithoutAFixSendsNoPosition() {
+        val list = records()
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        list.getChildAt(0).findViewById<View>(R.id.tvBtn).performClick()
+        var dialog: Dialog? = null
+        TestServer.waitUntil {
+            dialog = (RunFastApplication.getCurrentActivity().supportFragmentManager
+                .findFragmentByTag("detectingManageDiaLog") as DetectingManageDiaLog?)?.dialog
+            dialog?.isShowing == true
+        }
+        dialog!!.findViewById<View>(R.id.tv_update).performClick()
+        TestServer.waitUntil { toast() == "定位失败" }
+        assertEquals("0", check("5").getString("status"))
     }
 }

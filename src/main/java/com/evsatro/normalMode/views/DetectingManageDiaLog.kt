@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.example.runfastpeisong.R
@@ -168,14 +169,14 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                     mLocationClient?.setLocationOption(mLocationOption)
 
                     mLocationClient?.setLocationListener {
-                        // The listener may be called for a failed fix too; the tag is built from
-                        // whatever coordinates the result holds.
+                        // The listener is called for a failed fix too; that one sends nothing.
+                        if (locationFailed(it)) return@setLocationListener
                         updateOnlineStageState("" + it.longitude + "," + it.latitude)
                     }
 
                     mLocationClient?.startLocation()
                     // The progress dialog is shown only after startLocation returns, and it is
-                    // closed only by the request callbacks, not when locating fails.
+                    // closed by the request callbacks, or by locationFailed when locating fails.
                     showProgressDialog()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -227,6 +228,7 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                             mLocationClient?.setLocationOption(mLocationOption)
 
                             mLocationClient?.setLocationListener {
+                                if (locationFailed(it)) return@setLocationListener
                                 updateOnlineStageState("" + it.longitude + "," + it.latitude)
                             }
 
@@ -307,6 +309,14 @@ class DetectingManageDiaLog : BaseDialogFragment() {
                     callBack()
                 }
             })
+    }
+
+    private fun locationFailed(aMapLocation: AMapLocation): Boolean {
+        if (aMapLocation.errorCode == 0) return false
+        selectPicList.clear()
+        dismissProgressDialog()
+        ToastCenterUtils.toast("定位失败")
+        return true
     }
 
     override fun initVariables() {}
