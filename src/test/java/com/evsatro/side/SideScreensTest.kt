@@ -309,6 +309,15 @@ class SideScreensTest {
     }
 
     @Test
+    fun withoutAFixTheCupboardListAsksForNoBoxes() {
+        standAt(116.3985, 39.9102, "")
+        val manager = shadowOf(context.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { manager.setProviderEnabled(it, false) }
+        TestServer.open(MealBoxListActivity::class.java, Intent(context, MealBoxListActivity::class.java).putExtra("orderId", "10006"))
+        toast("定位失败")
+    }
+
+    @Test
     fun theOrdersRouteIsShownStepByStep() {
         val status = detail("10006").findViewById<View>(R.id.v_status)
         status.findViewById<View>(R.id.tv_right).performClick()

@@ -138,6 +138,11 @@ public class MealBoxListActivity extends BaseActivity {
                         mLocationClient.setLocationListener(new AMapLocationListener() {
                             @Override
                             public void onLocationChanged(AMapLocation aMapLocation) {
+                                // A failed fix asks for no boxes: its coordinates are no place.
+                                if (aMapLocation.getErrorCode() != 0) {
+                                    CommonUtils.toast("定位失败");
+                                    return;
+                                }
                                 // The tag is sent as "longitude,latitude", the same order the
                                 // address tags in LookAddressChangeActivity use.
                                 getBox(aMapLocation.getLongitude() + "," + aMapLocation.getLatitude());
