@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -97,6 +98,14 @@ class WarningDataAdapter(
     inner class FailAndSuccessViewHolder(
         private val binding: WarningItemOneBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var chooseObserver: Observer<Boolean>? = null
+        private var selectObserver: Observer<MutableList<String>>? = null
+
+        private fun removeSelectObserver() = selectObserver?.let {
+            viewModel.selectFailId.removeObserver(it)
+            viewModel.selectSuccessId.removeObserver(it)
+        }
+
         fun binding(item: NoticeBeanWithType) {
             //通知失败的类别显示的按钮
             binding.btnItemDealCenter.visibility = if (item.type == TYPE_ZERO) View.VISIBLE else View.GONE
@@ -213,25 +222,27 @@ class WarningDataAdapter(
 
             binding.tvPlaceEnd.text = item.noticeBean.customerAddress
 
-            // This observer is added on every bind and stays tied to the fragment's lifecycle
-            // rather than to the holder, so a recycled holder keeps older observers that still act
-            // on the item they captured.
-            viewModel.showChooseBtn.observe(context) {
+            // These observers are tied to the fragment's lifecycle; the holder removes the ones it
+            // added for its last item, so a recycled holder acts on its current item alone.
+            chooseObserver?.let { viewModel.showChooseBtn.removeObserver(it) }
+            removeSelectObserver()
+            viewModel.showChooseBtn.observe(context, Observer<Boolean> {
                 if (it) {
                     binding.checkbox.visibility = View.VISIBLE
                     val selectIcon = drawableResources(R.drawable.selected_on)
                     val selectNo = drawableResources(R.drawable.select_off)
+                    removeSelectObserver()
                     if (item.type == TYPE_ZERO) {
                         // Failed items are selected by orderId and successful ones by the notice
                         // id, so the click handler below must pick the id the same way or the
                         // checkbox will not show as checked.
-                        viewModel.selectFailId.observe(context) {
+                        viewModel.selectFailId.observe(context, Observer<MutableList<String>> {
                             binding.checkbox.setImageDrawable(if (it.contains(item.noticeBean.orderId)) selectIcon else selectNo)
-                        }
+                        }.also { selectObserver = it })
                     } else {
-                        viewModel.selectSuccessId.observe(context) {
+                        viewModel.selectSuccessId.observe(context, Observer<MutableList<String>> {
                             binding.checkbox.setImageDrawable(if (it.contains(item.noticeBean.id)) selectIcon else selectNo)
-                        }
+                        }.also { selectObserver = it })
                     }
                     binding.checkbox.setOnClickListener {
                         val id = if (item.type == TYPE_ZERO) {
@@ -244,7 +255,7 @@ class WarningDataAdapter(
                 } else {
                     binding.checkbox.visibility = View.GONE
                 }
-            }
+            }.also { chooseObserver = it })
 
             binding.btnItemDealLeft.setOnClickListener {
                 if (item.type == TYPE_ZERO) {
@@ -273,6 +284,14 @@ class WarningDataAdapter(
     inner class RepealAndReminderViewHolder(
         private val binding: WarningItemTwoBinding
     ) : RecyclerView.ViewHolder(binding.root) {
+        private var chooseObserver: Observer<Boolean>? = null
+        private var selectObserver: Observer<MutableList<String>>? = null
+
+        private fun removeSelectObserver() = selectObserver?.let {
+            viewModel.selectRepealId.removeObserver(it)
+            viewModel.selectReminderId.removeObserver(it)
+        }
+
         fun binding(item: NoticeBeanWithType) {
             binding.tvSource.text = item.noticeBean.orderFrom.ifEmpty { "手动录单" }
             binding.tvSerialNumber.text = "#${item.noticeBean.orderMark}"
@@ -331,21 +350,24 @@ class WarningDataAdapter(
                 "10" -> "校园模式"
                 else -> "未知状态"
             }
-            // The same lifetime applies to this observer as in the first holder; repeal and
-            // reminder items are both selected by orderId.
-            viewModel.showChooseBtn.observe(context) {
+            // The observers are kept and removed as in the first holder; repeal and reminder items
+            // are both selected by orderId.
+            chooseObserver?.let { viewModel.showChooseBtn.removeObserver(it) }
+            removeSelectObserver()
+            viewModel.showChooseBtn.observe(context, Observer<Boolean> {
                 if (it) {
                     binding.checkbox.visibility = View.VISIBLE
                     val selectIcon = drawableResources(R.drawable.selected_on)
                     val selectNo = drawableResources(R.drawable.select_off)
+                    removeSelectObserver()
                     if (item.type == TYPE_TWO) {
-                        viewModel.selectRepealId.observe(context) {
+                        viewModel.selectRepealId.observe(context, Observer<MutableList<String>> {
                             binding.checkbox.setImageDrawable(if (it.contains(item.noticeBean.orderId)) selectIcon else selectNo)
-                        }
+                        }.also { selectObserver = it })
                     } else {
-                        viewModel.selectReminderId.observe(context) {
+                        viewModel.selectReminderId.observe(context, Observer<MutableList<String>> {
                             binding.checkbox.setImageDrawable(if (it.contains(item.noticeBean.orderId)) selectIcon else selectNo)
-                        }
+                        }.also { selectObserver = it })
                     }
                     binding.checkbox.setOnClickListener {
                         checkBoxClick(item.noticeBean.orderId)
@@ -354,7 +376,7 @@ class WarningDataAdapter(
                 } else {
                     binding.checkbox.visibility = View.GONE
                 }
-            }
+            }.also { chooseObserver = it })
             binding.btnItemDealRight.setOnClickListener {
                 btnItemDealRightClick.invoke(item)
             }
