@@ -32,14 +32,16 @@ class OrderInfoDialog : BaseDialogViewBindFragment<DialogPriceListBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.Dialog_FullScreen)
+        courier = requireArguments().getSerializable("courier") as Order.CourierFeeDetail
+        payFee = requireArguments().getString("payFee", "")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.rvMoney.run {
             layoutManager = LinearLayoutManager(this@OrderInfoDialog.context)
-            // courier must already be set by show(manager, tag, pay); opening through another path
-            // leaves it uninitialized and this throws.
+            // courier comes from the arguments that show(manager, tag, pay) sets, so a dialog that
+            // the system recreates still has it.
             adapter = InfoAdapter(courier)
             addItemDecoration(
                 DividerItemDecoration(this@OrderInfoDialog.context, DividerItemDecoration.VERTICAL).apply {
@@ -68,8 +70,10 @@ class OrderInfoDialog : BaseDialogViewBindFragment<DialogPriceListBinding>() {
      * "OrderInfoDialog".
      */
     fun show(manager: FragmentManager, tag: Order.CourierFeeDetail, pay: String) {
-        courier = tag
-        payFee = pay
+        arguments = Bundle().apply {
+            putSerializable("courier", tag)
+            putString("payFee", pay)
+        }
         super.show(manager, "OrderInfoDialog")
     }
 
