@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Dialog
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.alibaba.fastjson.JSONObject
 import com.evsatro.TestServer
 import com.evsatro.application.RunFastApplication
@@ -18,6 +20,7 @@ import com.evsatro.normalMode.views.DetectionDiaLog
 import com.evsatro.util.DetectionUtils
 import com.example.runfastpeisong.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.CourierServer
 import server.State
+import java.time.Duration
 
 /** The online checks that the Application polls for while the courier is online, and the check records. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,10 +142,8 @@ class ChecksTest {
         TestServer.waitUntil { detail.findViewById<TextView>(R.id.tvCheckFailReason).text == "未按要求着装" }
     }
 
-    @Test
-    fun aCheckDoneFromTheRecordsWithoutAFixSendsNoPosition() {
-        val list = records()
-        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    /** Taps the first check to do in the records ("去检测") and waits for its dialog. */
+    private fun doFirstCheck(list: RecyclerView): Dialog {
         list.getChildAt(0).findViewById<View>(R.id.tvBtn).performClick()
         var dialog: Dialog? = null
         TestServer.waitUntil {
@@ -149,8 +151,30 @@ class ChecksTest {
                 .findFragmentByTag("detectingManageDiaLog") as DetectingManageDiaLog?)?.dialog
             dialog?.isShowing == true
         }
-        dialog!!.findViewById<View>(R.id.tv_update).performClick()
+        return dialog!!
+    }
+
+    @Test
+    fun aCheckDoneFromTheRecordsWithoutAFixSendsNoPosition() {
+        val list = records()
+        app.denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val dialog = doFirstCheck(list)
+        dialog.findViewById<View>(R.id.tv_update).performClick()
         TestServer.waitUntil { toast() == "定位失败" }
         assertEquals("0", check("5").getString("status"))
+    }
+
+    @Test
+    fun aCheckDialogWhoseTimeRunsOutOffScreenClosesWithoutACrash() {
+        val dialog = doFirstCheck(records())
+        val records = RunFastApplication.getCurrentActivity()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(records); callActivityOnStop(records) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
+        assertFalse(dialog.isShowing)
+        // Nor does it crash when the records are made anew meanwhile, as on turning the phone.
+        setUp()
+        doFirstCheck(records())
+        RunFastApplication.getCurrentActivity().recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(11))
     }
 }

@@ -69,6 +69,7 @@ class CheckFragment : BaseFragment() {
     }
 
     fun refreshData(){
-        checkAdapter.refresh()
+        // A page that the system restores is asked before its view is made; it loads when it is.
+        if (::checkAdapter.isInitialized) checkAdapter.refresh()
     }
 }

@@ -73,9 +73,9 @@ class DetectingManageDiaLog : BaseDialogFragment() {
             }
             // The first tick runs at once from setTime and already subtracts one second, so a
             // countdown of 60000 shows 59秒 first and dismisses the dialog after about 59 more
-            // seconds.
+            // seconds, also when the app is in the background.
             if (time <= 0) {
-                dismiss()
+                dismissAllowingStateLoss()
                 handler.removeCallbacks(this)
             } else {
                 handler.postDelayed(this, 1000)
@@ -323,6 +323,13 @@ class DetectingManageDiaLog : BaseDialogFragment() {
 
     override fun fetchData() {
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A fragment that the system destroys without a dismiss, as when its screen is recreated,
+        // stops its countdown, which would otherwise dismiss it with no manager.
+        handler.removeCallbacks(runnable)
     }
 
     override fun onResume() {
